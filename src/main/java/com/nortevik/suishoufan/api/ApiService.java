@@ -1,0 +1,62 @@
+package com.nortevik.suishoufan.api;
+
+import com.nortevik.suishoufan.http.HttpLoggingInterceptor;
+import com.nortevik.suishoufan.interceptor.LoginInterceptor;
+import com.nortevik.suishoufan.utils.LogUtil;
+
+import java.util.concurrent.TimeUnit;
+
+import okhttp3.OkHttpClient;
+
+import retrofit2.Retrofit;
+import retrofit2.adapter.rxjava.RxJavaCallAdapterFactory;
+import retrofit2.converter.gson.GsonConverterFactory;
+
+public class ApiService {
+
+    private static final int DEFAULT_TIMEOUT = 100;
+
+    private Retrofit retrofit;
+
+    private static ApiService mApiService;
+
+    public static ApiService getInstance(){
+        if(mApiService == null){
+            mApiService = new ApiService();
+        }
+        return mApiService;
+    }
+
+    private ApiService(){
+
+        OkHttpClient.Builder builder = new OkHttpClient.Builder();
+        builder.connectTimeout(DEFAULT_TIMEOUT, TimeUnit.SECONDS);
+        builder.readTimeout(DEFAULT_TIMEOUT, TimeUnit.SECONDS);
+
+        HttpLoggingInterceptor httpLoggingInterceptor=new HttpLoggingInterceptor(new HttpLoggingInterceptor.Logger() {
+            @Override
+            public void log(String s) {
+                LogUtil.e(s.toString());
+            }
+        });
+        //请求参数拦截器
+        httpLoggingInterceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
+        builder.addInterceptor(httpLoggingInterceptor);
+        builder.addInterceptor(new LoginInterceptor());
+
+        retrofit = new Retrofit.Builder()
+                .client(builder.build())
+                .addConverterFactory(GsonConverterFactory.create(GsonFactory.create()))
+                .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
+                .baseUrl("http://api.app.example/")
+                .build();
+    }
+
+    public <T> T get(Class<T> gClass){
+        return retrofit.create(gClass);
+    }
+
+    public static<T> T sub(Class<T> gClass){
+        return getInstance().get(gClass);
+    }
+}

@@ -1,0 +1,202 @@
+package com.nortevik.suishoufan.presenter;
+
+import android.arch.lifecycle.LifecycleOwner;
+import android.content.Context;
+
+import com.solnofen.juhuijie.network.MySubscriber;
+import com.solnofen.juhuijie.network.RxCompose;
+import com.nortevik.suishoufan.Api;
+import com.nortevik.suishoufan.App;
+import com.nortevik.suishoufan.api.ApiFailedAction;
+import com.nortevik.suishoufan.api.ApiService;
+import com.nortevik.suishoufan.api.ApiSuccessAction;
+import com.nortevik.suishoufan.api.Result;
+import com.nortevik.suishoufan.api.RxUtil;
+import com.nortevik.suishoufan.bean.CategoryBean;
+import com.nortevik.suishoufan.bean.CategoryResult;
+import com.nortevik.suishoufan.bean.EachTimeRedPacketResult;
+import com.nortevik.suishoufan.bean.VersionResult;
+import com.nortevik.suishoufan.common.BasePresenter;
+import com.nortevik.suishoufan.gen.CategoryBeanDao;
+import com.nortevik.suishoufan.network.Http;
+import com.nortevik.suishoufan.utils.PrefUtil;
+import com.nortevik.suishoufan.view.NewsHomeView;
+
+import java.io.IOException;
+import java.util.List;
+
+import org.jetbrains.annotations.Nullable;
+import org.json.JSONObject;
+
+/**
+ * Mixes two network paths: ApiService calls registered through addSubscriptions, and Http calls
+ * that receive the context as a LifecycleOwner.
+ */
+public class NewsHomePresenter extends BasePresenter<NewsHomeView> {
+    private Context context;
+    private String user_token;
+    public NewsHomePresenter(NewsHomeView view, Context context) {
+        super(view);
+        this.context=context;
+        user_token = PrefUtil.getString(context,"token");
+    }
+
+    /**
+     * The category list sends no token, only nonce and page.
+     */
+    public void loadNewsHomeCategory(String nonce,int page) {
+        addSubscriptions(ApiService.sub(Api.class)
+                .getCategory(nonce,page)
+                .compose(RxUtil.normalSchedulers())
+                .subscribe(new ApiSuccessAction<Result<CategoryResult>>() {
+                               @Override
+                               public void onSuccess(Result<CategoryResult> result) throws IOException {
+                                 if (getView()!=null){
+                                     getView().onGetNewsCategorySuccess(result.getData().getResult());
+                                 }
+                               }
+                           },
+                        new ApiFailedAction(this) {
+                            @Override
+                            public void onFailed() {
+                                if (getView()!=null){
+                                 getView().onNewsHomeCategoryFailed();
+                                }
+                            }
+                        })
+
+        );
+    }
+    
+    /**
+     * Passes the whole status object to the view, not a getResult() list.
+     */
+    public void loadEachTimeStatus(String nonce,int page) {
+        addSubscriptions(ApiService.sub(Api.class)
+                .getEachTimeRedPacketStatus(nonce,user_token,page)
+                .compose(RxUtil.normalSchedulers())
+                .subscribe(new ApiSuccessAction<Result<EachTimeRedPacketResult>>() {
+                               @Override
+                               public void onSuccess(Result<EachTimeRedPacketResult> result) throws IOException {
+                                   if (getView()!=null){
+                                    getView().getEachTimeStatusSuccess(result.getData());
+                                   }
+                               }
+                           },
+                        new ApiFailedAction(this) {
+                            @Override
+                            public void onFailed() {
+                                if (getView()!=null){
+                                }
+                            }
+                        })
+
+        );
+    }
+    
+    /**
+     * Not registered through addSubscriptions. The context must implement LifecycleOwner or the
+     * cast throws ClassCastException.
+     */
+    public void loadEachTimeRedpacket(String nonce,int page){
+        Http.getDefault().getEackTimeRedPacket(page)
+                .compose(RxCompose.INSTANCE.handleResult((LifecycleOwner) context))
+                .subscribe(new MySubscriber<EachTimeRedPacketResult>() {
+                    @Override
+                    protected void onSucess(EachTimeRedPacketResult result) {
+                        if (getView()!=null){
+                            getView().getEachTimeRedpacketSuccess(result);
+                        }
+                    }
+
+                    @Override
+                    protected void onFail(@Nullable String message) {
+                        // The base handling runs before the view is told.
+                        super.onFail(message);
+                        if (getView()!=null){
+                            getView().getEachTimeRedpacketFailed();
+                        }
+                    }
+                });
+    }
+
+    /**
+     * result is forwarded as the request argument; the returned JSONObject is not read, success
+     * only signals the view.
+     */
+    public void getRedPacket(String nonce,int result) {
+        Http.getDefault().getRedPacket(result)
+        .compose(RxCompose.INSTANCE.handleResult((LifecycleOwner) context))
+                .subscribe(new MySubscriber<JSONObject>() {
+                    @Override
+                    protected void onSucess(JSONObject object) {
+                        if (getView()!=null){
+                            getView().onGetRedPacketSuccess();
+                        }
+                    }
+
+                    @Override
+                    protected void onFail(@Nullable String message) {
+                        super.onFail(message);
+                        if (getView()!=null){
+                            getView().onGetRedPacketFailed();
+                        }
+                    }
+                });
+    }
+
+    /**
+     * Synchronous read on the calling thread; an empty table gives the view an empty list.
+     */
+    public void loadNewsHomeCategoryFromDB() {
+        List<CategoryBean> categoryBeans=  App.getInstances().getDaoSession().getCategoryBeanDao().loadAll();
+        if (getView()!=null){
+            getView().onGetNewsCategoryFromDb(categoryBeans);
+        }
+    }
+
+    public void insertCategoryToDB(CategoryBean categoryBeans) {
+       // Uses insert, not insertOrReplace, so a category whose key is already stored makes the
+       // insert fail.
+       App.getInstances().getDaoSession().getCategoryBeanDao().insert(categoryBeans);
+    }
+
+    //删除之前所有数据，然后插入新数据。
+    public void insertCategoriesToDB(List<CategoryBean> categoryBeans) {
+        CategoryBeanDao categoryBeanDao= App.getInstances().getDaoSession().getCategoryBeanDao();
+        // Clears first so the table holds exactly the given list; an empty list leaves it empty.
+        // No transaction wraps this, so if an insert throws, the old rows stay deleted and only
+        // the earlier inserts remain.
+        categoryBeanDao.deleteAll();
+        for (int i=0;i<categoryBeans.size();i++){
+            categoryBeanDao.insert(categoryBeans.get(i));
+        }
+    }
+
+    /**
+     * Only the nonce is sent; the result object goes to the view unchanged.
+     */
+    public void getVersion(String nonce) {
+        addSubscriptions(ApiService.sub(Api.class)
+                .getVersionInfo(nonce)
+                .compose(RxUtil.normalSchedulers())
+                .subscribe(new ApiSuccessAction<Result<VersionResult>>() {
+                               @Override
+                               public void onSuccess(Result<VersionResult> result) throws IOException {
+                                   if (getView()!=null){
+                                    getView().getVersionInfoSuccess(result.getData().getResult());
+                                   }
+                               }
+                           },
+                        new ApiFailedAction(this) {
+                            @Override
+                            public void onFailed() {
+                                if (getView()!=null){
+                                 getView().getVersionInfoFailed();
+                                }
+                            }
+                        })
+
+        );
+    }
+}
