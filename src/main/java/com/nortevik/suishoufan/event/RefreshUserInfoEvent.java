@@ -1,0 +1,4 @@
+package com.nortevik.suishoufan.event;
+
+public class RefreshUserInfoEvent {
+}
