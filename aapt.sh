@@ -7,7 +7,7 @@ cp -r src/main/java $T/src-main
 for f in $1; do rm -f $T/src-main/$f; done
 S=""; P="com.nortevik.suishoufan:com.minovia.channelmanager"
 for a in $T/aars/*.aar; do n=$(basename $a .aar); d=$T/aar/$n; mkdir -p $d; unzip -q -o $a -d $d
-  for j in $d/classes.jar $d/libs/*.jar; do [ -f $j ] && unzip -qq -o $j -d $T/classes -x 'META-INF/*'; done
+  for j in $d/classes.jar $d/libs/*.jar; do [ -f $j ] && unzip -qq -o $j -d $T/classes -x 'META-INF/*' 2>/dev/null; done
   [ -d $d/res ] && S="$S -S $d/res"
   pk=$(grep -o 'package="[^"]*"' $d/AndroidManifest.xml | cut -d'"' -f2); P="$P:$pk"
 done
