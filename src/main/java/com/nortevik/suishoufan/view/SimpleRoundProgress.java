@@ -26,10 +26,6 @@ public class SimpleRoundProgress extends View {
         paint.setStyle(Paint.Style.STROKE);
     }
 
-    public int getMax() {
-        return max;
-    }
-
     public void setMax(int max) {
         this.max = max;
         invalidate();
