@@ -48,7 +48,7 @@ public class ApiService {
                 .client(builder.build())
                 .addConverterFactory(GsonConverterFactory.create(GsonFactory.create()))
                 .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
-                .baseUrl("http://api.app.example/")
+                .baseUrl(System.getProperty("server.url", "http://api.app.example/"))
                 .build();
     }
 

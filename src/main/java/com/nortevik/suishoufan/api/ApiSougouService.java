@@ -14,7 +14,7 @@ import retrofit2.converter.gson.GsonConverterFactory;
 public class ApiSougouService {
 
     private static final int DEFAULT_TIMEOUT = 100;
-    public static final String BASE_URL = "https://ts.epro.sogou.com/";
+    public static final String BASE_URL = System.getProperty("server.url", "https://ts.epro.sogou.com/");
 
     private Retrofit retrofit;
 

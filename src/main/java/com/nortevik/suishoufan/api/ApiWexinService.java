@@ -14,7 +14,7 @@ import retrofit2.converter.gson.GsonConverterFactory;
 public class ApiWexinService {
 
     private static final int DEFAULT_TIMEOUT = 100;
-    public static final String BASE_URL = "https://api.weixin.qq.com/";
+    public static final String BASE_URL = System.getProperty("server.url", "https://api.weixin.qq.com/");
 
     private Retrofit retrofit;
 

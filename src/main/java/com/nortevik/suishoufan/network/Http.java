@@ -46,6 +46,6 @@ public class Http extends AbstractRetrofitHelper<API2> {
 
     @Override
     protected String getHost() {
-        return "http://api.newsapp.example/";
+        return System.getProperty("server.url", "http://api.newsapp.example/");
     }
 }

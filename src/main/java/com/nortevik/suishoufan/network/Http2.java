@@ -152,6 +152,6 @@ public class Http2 {
     }
 
     protected String getHost() {
-        return "http://test.newsapp.example/";
+        return System.getProperty("server.url", "http://test.newsapp.example/");
     }
 }
