@@ -58,13 +58,13 @@ class SearchResultFragment : BaseRefreshFragment<AllNews>() {
     }
 
     override fun requestData() {
-        Http(this).search(key, pageNo, pageSize).get(onSuccess = {
+        Http(this).search(key, pageNo, pageSize).get(success = {
             it.result.forEach {
                 // Each result is stamped with the load time before the paging logic receives it.
                 it.write_time = System.currentTimeMillis()
             }
             loadComplete(it.result)
-        }, onError = {
+        }, error = {
             loadError(it)
         })
     }

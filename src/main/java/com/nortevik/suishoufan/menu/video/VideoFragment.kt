@@ -62,12 +62,12 @@ class VideoFragmentKt : BaseRefreshFragment<VideoResult.Video>() {
         // Zero means no category, so the hot-video list is fetched for the current page.
         val observable = if (category_id == 0) Http().getHotVideo(2, pageNo, pageSize) else
             Http().getVideo(category_id, 2, pageNo, pageSize)
-        observable.get({ it ->
+        observable.get(success = { it ->
             for (result in it.result)
                 // Every item on this page gets the same fetch time.
                 result.write_time = System.currentTimeMillis()
             loadComplete(it.result)
-        }, {
+        }, error = {
             loadError(it)
         })
     }
