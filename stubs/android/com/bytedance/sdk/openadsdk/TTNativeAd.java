@@ -14,6 +14,8 @@ public interface TTNativeAd {
 
     List<TTImage> getImageList();
 
+    int getImageMode();
+
     void registerViewForInteraction(ViewGroup container, View clickView, AdInteractionListener listener);
 
     interface AdInteractionListener {
