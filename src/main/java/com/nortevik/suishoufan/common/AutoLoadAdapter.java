@@ -197,7 +197,7 @@ public abstract class AutoLoadAdapter<E> extends RecyclerView.Adapter {
         void onItemClick(int position);
     }
 
-    class FooterViewHolder extends RecyclerView.ViewHolder {
+    static class FooterViewHolder extends RecyclerView.ViewHolder {
 
         public FooterViewHolder(View itemView) {
             super(itemView);

@@ -66,9 +66,10 @@ public class AutoLoadRecyclerView extends CommonRecycleView {
                     noData = ((AutoLoadAdapter) adapter).isNoData();
                 }
 
-                // Fires only on downward scroll, and again on every such scroll event while the
-                // condition holds, so the listener must ignore repeated calls itself.
-                if (mLoadMoreListener != null && autoLoadMore && dy > 0) {
+                // Fires only on downward scroll while more data may come, and again on every such
+                // scroll event while the condition holds, so the listener must ignore repeated
+                // calls itself.
+                if (mLoadMoreListener != null && autoLoadMore && dy > 0 && !noData) {
                     mLoadMoreListener.loadMore();
                 }
             }

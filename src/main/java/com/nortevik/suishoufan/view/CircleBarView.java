@@ -31,7 +31,7 @@ public class CircleBarView extends View {
     private float alphaAngle;
 
     public CircleBarView(Context context) {
-        super(context);
+        this(context, null);
     }
 
     public CircleBarView(Context context, AttributeSet attrs, int defStyle) {
