@@ -3,7 +3,7 @@ package stubserver;
 import java.util.List;
 import java.util.Map;
 
-/** Devices: the app posts its device at start and gets the app's settings back. */
+/** Devices (the app posts its device at start and gets its settings back) and the user's own record. */
 class MemberRoutes implements StubServer.Routes {
 
     @Override
@@ -16,6 +16,10 @@ class MemberRoutes implements StubServer.Routes {
                     "phone_name", call.param("phone_name"), "phone_num", call.param("phone_num"),
                     "phone_type", call.param("phone_type"), "uuid_type", call.intParam("uuid_type", 0)));
             return StubServer.ok(s.data.get("config"));
+        });
+        s.route("api/home/user/getuser", call -> {
+            StubServer.User user = call.user();
+            return user == null ? StubServer.fail("请先登录") : StubServer.ok(StubServer.map("result", user));
         });
     }
 }

@@ -1,6 +1,7 @@
 package stubserver;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
@@ -40,7 +41,7 @@ public class StubServer {
 
     /** The route groups, one per part of the app. */
     static Routes[] groups() {
-        return new Routes[]{new MemberRoutes()};
+        return new Routes[]{new MemberRoutes(), new ArticleRoutes()};
     }
 
     /** A user as the app's UserInfo bean reads it: keys are the bean's field names. */
@@ -108,14 +109,15 @@ public class StubServer {
             return exchange.getRequestHeaders().getFirst(key);
         }
 
-        /** The user that the `usertoken` header names, or null. */
+        /** The user that the `usertoken` header names, else the one `user_id` names, or null. */
         public User user() {
             String token = header("usertoken");
-            if (token == null || token.isEmpty()) return null;
-            for (User u : users.values()) {
-                if (token.equals(u.getString("token"))) return u;
+            if (token != null && !token.isEmpty()) {
+                for (User u : users.values()) {
+                    if (token.equals(u.getString("token"))) return u;
+                }
             }
-            return null;
+            return users.get(intParam("user_id", 0));
         }
     }
 
@@ -179,6 +181,16 @@ public class StubServer {
     /** A named list of records (logs, collections, accounts...), made on first use. */
     public synchronized List<Map<String, Object>> list(String name) {
         return lists.computeIfAbsent(name, k -> new ArrayList<>());
+    }
+
+    /** The article or video of the seed data with this id, or null. */
+    public JsonObject item(int id) {
+        for (String kind : new String[]{"articles", "videos"}) {
+            for (JsonElement e : data.getAsJsonArray(kind)) {
+                if (e.getAsJsonObject().get("id").getAsInt() == id) return e.getAsJsonObject();
+            }
+        }
+        return null;
     }
 
     /** Credits gold beans to a user and records it in the user's coin log. */
