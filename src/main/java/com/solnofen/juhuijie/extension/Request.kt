@@ -11,11 +11,20 @@ import com.nortevik.suishoufan.utils.ToastUtil
 import com.solnofen.juhuijie.network.RxCompose
 import io.reactivex.Observable
 import io.reactivex.Observer
+import java.lang.reflect.Proxy
 
 /** A request made through Http(owner) or Http2(owner): it keeps the screen that asked. */
 class OwnedObservable<T>(private val source: Observable<T>, val owner: LifecycleOwner?) : Observable<T>() {
     override fun subscribeActual(observer: Observer<in T>) = source.subscribe(observer)
 }
+
+/** The api with each of its requests made an OwnedObservable of the owner. */
+@Suppress("UNCHECKED_CAST")
+internal inline fun <reified A> owned(api: A, owner: LifecycleOwner?): A =
+    Proxy.newProxyInstance(A::class.java.classLoader, arrayOf(A::class.java)) { _, method, args ->
+        val result = method.invoke(api, *(args ?: emptyArray()))
+        if (result is Observable<*>) OwnedObservable(result as Observable<Any>, owner) else result
+    } as A
 
 /**
  * Sends the request; when the reply's code is 1 its data goes to success. Otherwise the server's
