@@ -1,16 +1,24 @@
 package stubserver;
 
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-/** What news and videos share: browse counts and each user's collection. */
+/**
+ * What news and videos share: channels, lists (type 1 news, 2 video), browse counts and each
+ * user's collection.
+ */
 class ArticleRoutes implements StubServer.Routes {
 
     @Override
     public void register(StubServer s) {
+        s.route("api/home/article/category", call -> StubServer.ok(StubServer.map("result",
+                s.data.get(call.intParam("type", 1) == 2 ? "video_categories" : "news_categories"))));
+        s.route("api/home/article/push", call -> page(call, items(s, call, 0)));
+        s.route("api/home/article/news", call -> page(call, items(s, call, call.intParam("category_id", 0))));
         s.route("api/home/article/add_show", call -> {
             JsonObject item = s.item(call.intParam("id", 0));
             if (item == null) return StubServer.fail("内容不存在");
@@ -46,5 +54,23 @@ class ArticleRoutes implements StubServer.Routes {
             }
             return StubServer.ok(StubServer.map("result", result));
         });
+    }
+
+    /** The articles (type 1) or videos (type 2) of a channel, or of all channels for 0. */
+    private static List<JsonObject> items(StubServer s, StubServer.Call call, int categoryId) {
+        List<JsonObject> items = new ArrayList<>();
+        for (JsonElement e : s.data.getAsJsonArray(call.intParam("type", 1) == 2 ? "videos" : "articles")) {
+            if (categoryId == 0 || e.getAsJsonObject().get("category_id").getAsInt() == categoryId) {
+                items.add(e.getAsJsonObject());
+            }
+        }
+        return items;
+    }
+
+    /** Page `page` (from 1) of `num` items; count is the whole list's size. */
+    private static Object page(StubServer.Call call, List<JsonObject> items) {
+        int num = call.intParam("num", 10);
+        int from = Math.min(items.size(), Math.max(0, call.intParam("page", 1) - 1) * num);
+        return StubServer.ok(StubServer.map("result", items.subList(from, Math.min(items.size(), from + num))), items.size());
     }
 }

@@ -193,15 +193,17 @@ public class StubServer {
         return null;
     }
 
-    /** Credits gold beans to a user and records it in the user's coin log. */
-    public synchronized void credit(User user, String type, int num, String title) {
+    /**
+     * Credits gold beans to a user and puts the entry at the head of the user's coin log, in the
+     * fields the coin log and today's income read: type_name (what earned it, e.g. read_article,
+     * read_video), name_intro (the title), change_type 1 (income), change_money (the beans) and
+     * change_time (seconds).
+     */
+    public synchronized void credit(User user, String typeName, int num, String intro) {
         user.add("total_gold_bean", num);
-        Map<String, Object> entry = new LinkedHashMap<>();
-        entry.put("type", type);
-        entry.put("num", num);
-        entry.put("title", title);
-        entry.put("time", System.currentTimeMillis() / 1000);
-        list("coin_log:" + user.id()).add(0, entry);
+        list("coin_log:" + user.id()).add(0, map("type_name", typeName, "name_intro", intro,
+                "name_discription", intro, "change_type", 1, "change_money", num,
+                "change_time", System.currentTimeMillis() / 1000));
     }
 
     /** The app's success envelope; it carries every envelope's fields (Result, BaseModel, BaseModel2). */
