@@ -35,6 +35,13 @@ public class SearchPresenter extends BasePresenter<SearchView> {
                                        getView().getSougouHotSucces(sougouHotResults);
                                    }
                                }
+                           }, new Action1<Throwable>() {
+                               @Override
+                               public void call(Throwable throwable) {
+                                   if (getView()!=null){
+                                       getView().getSougouHotFailed();
+                                   }
+                               }
                            }
                 )
 

@@ -118,15 +118,14 @@ class SearchInfoFragment : BaseFragment2(), SearchView,
         TODO("not implemented")
     }
 
-    override val loadingTargetView: View?
-        get() = null
+    override fun getLoadingTargetView(): View? = null
 
     override fun getSougouHotSucces(list: List<SougouHotResult>?) {
         hotAdapter.add(list, true)
     }
 
     override fun getSougouHotFailed() {
-        TODO("not implemented")
+        // No hot words: the list stays empty and the history still works.
     }
 
     override fun loadSougouSearchSuccess() {

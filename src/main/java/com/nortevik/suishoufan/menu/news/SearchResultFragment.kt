@@ -54,6 +54,10 @@ class SearchResultFragment : BaseRefreshFragment<AllNews>() {
     fun search(key: String) {
         // The key is stored before refreshing because requestData reads it for every page.
         this.key = key
+        // A new keyword starts from an empty list, so its first page does not land in front of
+        // the last keyword's results.
+        mList.clear()
+        mAdapter.notifyDataSetChanged()
         refreshData(false)
     }
 
