@@ -7,13 +7,21 @@ import com.solnofen.juhuijie.extension.Http2
 import com.solnofen.juhuijie.extension.get3
 import com.solnofen.juhuijie.network.RxCompose
 import com.nortevik.suishoufan.R
+import com.nortevik.suishoufan.UserManager
 import com.nortevik.suishoufan.common.BaseActivity
+import com.nortevik.suishoufan.event.LoginStateEvent
+import com.nortevik.suishoufan.event.NewsEvent
+import com.nortevik.suishoufan.event.RefreshTaskListEvent
+import com.nortevik.suishoufan.event.RefreshUserInfoEvent
 import com.nortevik.suishoufan.utils.LogUtil
 import com.nortevik.suishoufan.utils.PrefDeviceUtil
+import com.nortevik.suishoufan.utils.PrefUtil
+import com.nortevik.suishoufan.utils.PreferenceUtils
 import io.reactivex.Observable
 import io.reactivex.Observer
 import io.reactivex.disposables.Disposable
 import kotlinx.android.synthetic.main.activity_yzm.*
+import org.greenrobot.eventbus.EventBus
 import java.util.concurrent.TimeUnit
 
 class YzmActivity : BaseActivity() {
@@ -22,7 +30,7 @@ class YzmActivity : BaseActivity() {
     override fun initView() {
         super.initView()
         tv_title.text = "欢迎登录"
-        // Phone number passed as "id" by NewLoginActivity; used for resending and as the login
+        // Phone number passed as "id" by LoginActivity; used for resending and as the login
         // mobile.
         mString = intent.getStringExtra("id")
         phone.text = "验证码已发送至$mString\n请注意查收！"
@@ -79,7 +87,17 @@ class YzmActivity : BaseActivity() {
             "code" to code,
             "type" to type.toString()
         )
+        // Signed in as WXEntryActivity.onRegisterSuccess leaves the user; LoginStateEvent closes
+        // LoginActivity.
         Http2(this).login(map).get3{
+           PrefUtil.put(this, "union_id", it.id)
+           PrefUtil.put(this, "token", it.token)
+           PreferenceUtils.saveObjectAsGson(this, "user_info", it)
+           UserManager.getInsatance().setUserInfo(it)
+           EventBus.getDefault().post(RefreshUserInfoEvent())
+           EventBus.getDefault().post(RefreshTaskListEvent())
+           EventBus.getDefault().post(NewsEvent(2))
+           EventBus.getDefault().post(LoginStateEvent())
            finish()
         }
 
@@ -92,6 +110,8 @@ class YzmActivity : BaseActivity() {
         if (disposable!=null) {
             disposable!!.dispose()
         }
+        // Resending waits for the countdown; onComplete enables the button again.
+        btn_sure.isEnabled = false
         // Emits 0..58, one per second with no initial delay, so the label counts 59 down to 1 S;
         // onComplete follows the last tick, about 58 seconds in.
         Observable.intervalRange(0, 59, 0, 1, TimeUnit.SECONDS)

@@ -71,15 +71,14 @@ public class WXEntryHomePresenter extends BasePresenter<WXEntryHomeView> {
     }
 
     public void refreshAccessToken(String appid, String refresh_token, String grant_type) {
-        // A refreshed token goes to the same onGetAccessTokenSuccess as a fresh one, so the view
-        // handles both the same way.
-        addSubscriptions(ApiWexinService.sub(Api.class).refreshAccessToken(appid, refresh_token, grant_type)
+        // A refreshed token goes to onRefeshAccessTokenSuccess, which stores it for the next check.
+        addSubscriptions(ApiWexinService.sub(Api.class).refreshAccessToken(appid, grant_type, refresh_token)
                 .compose(RxUtil.normalSchedulers())
                 .subscribe(new Action1<AccessToken>() {
                     @Override
                     public void call(AccessToken accessToken) {
                         if (getView() != null)
-                            getView().onGetAccessTokenSuccess(accessToken);
+                            getView().onRefeshAccessTokenSuccess(accessToken);
                     }
                 }));
     }

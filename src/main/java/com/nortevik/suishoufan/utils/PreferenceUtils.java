@@ -13,6 +13,11 @@ public class PreferenceUtils {
         PrefUtil.prefs(context).edit().putString(key, new Gson().toJson(object)).apply();
     }
 
+    /** The object saveObjectAsGson stored under key, or null. */
+    public static <T> T getObjectFromGson(Context context, String key, Class<T> type) {
+        return new Gson().fromJson(PrefUtil.prefs(context).getString(key, null), type);
+    }
+
     public static long getPrefLong(Context context, String key, long defValue) {
         return PrefUtil.prefs(context).getLong(key, defValue);
     }

@@ -17,7 +17,7 @@ import kotlinx.android.synthetic.main.activity_new_login.*
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
-class NewLoginActivity : BaseActivity() {
+class LoginActivity : BaseActivity() {
     private lateinit var api: IWXAPI
 
     override fun initView() {
