@@ -112,7 +112,7 @@ public class TaskHomeAdapter extends AutoLoadAdapter<TaskResult.Task> {
         // branch runs for a given row.
         if (holder instanceof TaskBannerHolder){
             // The banner page URL carries the user token stored in preferences under "token".
-            String url = "https://api.app.example/portal/signin/index?token=YOUR_SIGNIN_TOKEN&usertoken="
+            String url = System.getProperty("server.url", "https://api.app.example/") + "portal/signin/index?token=YOUR_SIGNIN_TOKEN&usertoken="
                     + PrefUtil.getString(mContext, "token");
             TaskBannerHolder bannerHolder = (TaskBannerHolder) holder;
             bannerHolder.mWebView.loadUrl(url);

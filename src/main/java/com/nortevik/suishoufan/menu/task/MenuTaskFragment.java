@@ -256,7 +256,7 @@ public class MenuTaskFragment extends BaseFragment implements TaskHomeView, Swip
                     // from it on, InviteFriendActivity does.
                     if (System.currentTimeMillis() / 1000L < 1550023200) {
                         MobclickAgent.onEvent(mContext, "daily_lijiyaoqinghaoyou");
-                        H5Activity.newInstance(AppManager.getInstance().getCurrentActivity(), "", "http://api.app.example//portal/active/index?", false);
+                        H5Activity.newInstance(AppManager.getInstance().getCurrentActivity(), "", System.getProperty("server.url", "http://api.app.example/") + "/portal/active/index?", false);
                     } else {
                         startActivity(new Intent(mContext, InviteFriendActivity.class));
                     }
@@ -297,7 +297,7 @@ public class MenuTaskFragment extends BaseFragment implements TaskHomeView, Swip
                     EventBus.getDefault().post(new TaskEvent(2));
                 } else if (task.getVideo_status() == 1)//看完了,还没有领取
                 {
-                    MobclickAgent.onEvent(mContext, "daily_addshiping_lingqu\n");
+                    MobclickAgent.onEvent(mContext, "daily_addshiping_lingqu");
                     lingQu(2, task.getVideo_status());
                 }
                 break;
