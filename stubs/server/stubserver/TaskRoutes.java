@@ -14,7 +14,8 @@ import java.util.Random;
 /**
  * Tasks (the definitions in data.json's "tasks"): the list, signed out as defined and signed in
  * with the user's bound phone, today's reading and video statuses and claims; the claim of the
- * daily reading (typeid 1) and video (typeid 2) rewards; binding a phone by the code sent to it.
+ * daily reading (typeid 1) and video (typeid 2) rewards; binding a phone by the code sent to it
+ * (kept as sign-in keeps its codes: the latest in the list "captcha:<phone>").
  */
 class TaskRoutes implements StubServer.Routes {
 
@@ -45,19 +46,20 @@ class TaskRoutes implements StubServer.Routes {
             String phone = call.param("phone");
             if (call.user() == null) return StubServer.fail("请先登录");
             if (phone == null || !phone.matches("1\\d{10}")) return StubServer.fail("手机号格式不正确");
-            List<Map<String, Object>> codes = s.list("phone_codes");
-            codes.removeIf(c -> phone.equals(c.get("phone")));
-            codes.add(StubServer.map("phone", phone, "code", String.valueOf(100000 + random.nextInt(900000))));
+            List<Map<String, Object>> sent = s.list("captcha:" + phone);
+            sent.clear();
+            sent.add(StubServer.map("code", String.format("%04d", random.nextInt(10000))));
             return StubServer.ok(null);
         });
         s.route("api/home/task/proving", call -> {
             StubServer.User user = call.user();
             String phone = call.param("phone");
-            String code = call.param("code");
             if (user == null) return StubServer.fail("请先登录");
-            if (!s.list("phone_codes").removeIf(c -> c.get("phone").equals(phone) && c.get("code").equals(code))) {
+            List<Map<String, Object>> sent = s.list("captcha:" + phone);
+            if (sent.isEmpty() || !sent.get(0).get("code").equals(call.param("code"))) {
                 return StubServer.fail("验证码错误");
             }
+            sent.clear();
             boolean first = user.get("mobile") == null;
             user.put("mobile", phone);
             if (first) {
