@@ -112,7 +112,8 @@ public class InviteFriendListFragment extends BaseFragment implements View.OnCli
                     } else {
                         String[] permissions = {Manifest.permission.WRITE_EXTERNAL_STORAGE};
                         // Request code 123 must match the case in onRequestPermissionsResult.
-                        ActivityCompat.requestPermissions(getActivity(), permissions, 123);
+                        // Asked through the fragment, so the result comes back to it.
+                        requestPermissions(permissions, 123);
                     }
                 }
                 break;

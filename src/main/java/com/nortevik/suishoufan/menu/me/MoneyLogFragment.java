@@ -67,7 +67,8 @@ public class MoneyLogFragment extends BaseFragment implements MoneyLogView{
         list.add(goTaskItem);
         mRecyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         adapter = new WalletMoneyAdapter(getContext());
-        adapter.add(list,true);
+        // The whole log comes in one reply, so no load-more footer follows it.
+        adapter.add(list,true,true);
         mRecyclerView.setAdapter(adapter);
     }
 

@@ -144,11 +144,12 @@ public class WithdrawActivity extends BaseActivity implements View.OnClickListen
 
         getAlipayList();
 
-        // Only the cached value from preferences is shown here. It changes when user info is
-        // reloaded.
+        // The cached value from preferences is shown first, until the user info loaded here
+        // replaces it.
         can_used_cash = PrefUtil.getInt(this, "can_used_cash");
 
         mWithdrawMoney.setText(NumberUtils.intToStringMoney(can_used_cash) + "元");
+        withdrawPresenter.loadUserInfo(APP_KEY, user_id);
 
         initListener();
 
@@ -214,12 +215,12 @@ public class WithdrawActivity extends BaseActivity implements View.OnClickListen
 
 
     /**
-     * Highlights by background and text colour only. Both methods leave the indicator invisible.
+     * Highlights by background and text colour, and shows the tick only on the selected tier.
      */
     private void selected(TextView view, View indicator) {
         view.setBackgroundResource(R.drawable.shape_withdraw_type_light);
         view.setTextColor(getResources().getColor(R.color.yellow_text));
-        indicator.setVisibility(View.INVISIBLE);
+        indicator.setVisibility(View.VISIBLE);
     }
 
     private void unselected(TextView view, View indicator) {
