@@ -13,7 +13,8 @@ import java.util.Random;
 
 /**
  * Tasks (the definitions in data.json's "tasks"): the list, signed out as defined and signed in
- * with the user's bound phone, today's reading and video statuses and claims; the claim of the
+ * without the newcomer tasks (type 1) the user has done (phone bound, first article, first video,
+ * wallet seen) and with today's reading and video statuses and claims; the claim of the
  * daily reading (typeid 1) and video (typeid 2) rewards; binding a phone by the code sent to it
  * (kept as sign-in keeps its codes: the latest in the list "captcha:<phone>").
  */
@@ -84,8 +85,8 @@ class TaskRoutes implements StubServer.Routes {
         for (JsonElement e : s.data.getAsJsonArray("tasks")) {
             JsonObject t = e.getAsJsonObject().deepCopy();
             int sort = t.get("sort").getAsInt();
-            if (user != null && sort == 1 && user.get("mobile") != null) {
-                t.addProperty("btn_name", DONE);
+            if (user != null && t.get("type").getAsInt() == 1 && done(s, user, sort)) {
+                continue;
             }
             if (user != null && (sort == 8 || sort == 9)) {
                 int status = status(s, user, sort - 7, t);
@@ -106,15 +107,33 @@ class TaskRoutes implements StubServer.Routes {
         for (Map<String, Object> claim : s.list("task_claims:" + user.id())) {
             if (claim.get("typeid").equals(typeid) && today.toString().equals(claim.get("day"))) return 2;
         }
-        String type = typeid == 1 ? "read_article" : "read_video";
+        return count(s, user, typeid == 1 ? "read_article" : "read_video", today) >= task.get("need").getAsInt() ? 1 : 0;
+    }
+
+    /** A newcomer task done: 1 phone bound, 2 an article read, 3 a video watched, 4 the wallet seen. */
+    private static boolean done(StubServer s, StubServer.User user, int sort) {
+        switch (sort) {
+            case 1:
+                return user.get("mobile") != null;
+            case 2:
+                return count(s, user, "read_article", null) > 0;
+            case 3:
+                return count(s, user, "read_video", null) > 0;
+            default:
+                return user.get("wallet_seen") != null;
+        }
+    }
+
+    /** The user's credits of this type, on the day given or on any day for null. */
+    private static int count(StubServer s, StubServer.User user, String type, LocalDate day) {
         int count = 0;
         for (Map<String, Object> log : s.list("coin_log:" + user.id())) {
             long time = ((Number) log.get("change_time")).longValue();
-            if (type.equals(log.get("type_name"))
-                    && Instant.ofEpochSecond(time).atZone(ZoneId.systemDefault()).toLocalDate().equals(today)) {
+            if (type.equals(log.get("type_name")) && (day == null
+                    || Instant.ofEpochSecond(time).atZone(ZoneId.systemDefault()).toLocalDate().equals(day))) {
                 count++;
             }
         }
-        return count >= task.get("need").getAsInt() ? 1 : 0;
+        return count;
     }
 }

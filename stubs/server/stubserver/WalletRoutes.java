@@ -23,6 +23,7 @@ class WalletRoutes implements StubServer.Routes {
         s.route("api/home/task/wallet", call -> {
             StubServer.User u = call.user();
             if (u == null) return fail("请先登录");
+            u.put("wallet_seen", 1);
             return ok(map("gold_bean", beans(u), "cash", cash(u)));
         });
         s.route("api/home/coin/coin_log", call -> mine(s, call, "coin_log:"));

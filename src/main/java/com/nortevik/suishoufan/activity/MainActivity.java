@@ -10,6 +10,7 @@ import com.nortevik.suishoufan.R;
 import com.nortevik.suishoufan.bean.AppConfigureResult;
 import com.nortevik.suishoufan.common.BaseActivity;
 import com.nortevik.suishoufan.event.TaskEvent;
+import com.nortevik.suishoufan.menu.task.MenuTaskFragment;
 import com.nortevik.suishoufan.presenter.MainHomePresenter;
 import com.nortevik.suishoufan.utils.PrefDeviceUtil;
 import com.nortevik.suishoufan.utils.PrefUtil;
@@ -73,7 +74,7 @@ public class MainActivity extends BaseActivity implements MainHomeView {
             case 1:
                 return new Fragment();
             case 2:
-                return new Fragment();
+                return new MenuTaskFragment();
             default:
                 return new Fragment();
         }

@@ -104,6 +104,11 @@ public class WalletTest extends ServerTest {
     public void bindAnAccountThenWithdrawAndTheOrderShowsInTheRecords() throws Exception {
         StubServer.User user = signIn(server.newUser());
         user.put("total_cash", 1500);
+        // Withdrawing opens once the newcomer tasks are done: phone, first article, first video, wallet.
+        user.put("mobile", "13800000000");
+        user.put("wallet_seen", 1);
+        server.credit(user, "read_article", 10, "阅读文章");
+        server.credit(user, "read_video", 10, "看视频");
         WithdrawActivity withdraw = open(WithdrawActivity.class);
         waitFor(() -> text(withdraw, R.id.can_withdraw_money).equals("15.00元"));
 
