@@ -108,11 +108,27 @@ public class NetworkTest extends ServerTest {
         assertNull(ShadowToast.getTextOfLatestToast());
     }
 
-    /** Success (code 1) reaches the callback. */
+    /**
+     * Success (code 1) reaches the callback. A failure (no reward to claim when signed out) goes
+     * with the server's message to the error callback when there is one, else to a toast.
+     */
     @Test
-    public void getSuccessCallsBack() throws Exception {
+    public void getHandsOnDataOrServerMessage() throws Exception {
         Screen screen = Robolectric.buildActivity(Screen.class).setup().get();
         get(Http(screen).getHotNews(1, 1, 10), null, record);
-        waitFor(() -> !received.isEmpty());
+        waitFor(() -> received.size() == 1);
+
+        get(Http(screen).lingQu(0, 1), msg -> {
+            received.add(msg);
+            return Unit.INSTANCE;
+        }, record);
+        waitFor(() -> received.size() == 2);
+        assertEquals("暂无可领取的奖励", received.get(1));
+        assertNull(ShadowToast.getTextOfLatestToast());
+
+        get(Http(screen).lingQu(0, 1), null, record);
+        waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertEquals("暂无可领取的奖励", ShadowToast.getTextOfLatestToast());
+        assertEquals(2, received.size());
     }
 }
