@@ -89,7 +89,7 @@ public class WalletTest extends ServerTest {
         MyWalletActivity wallet = open(MyWalletActivity.class);
         await(wallet, "+ 50金豆");
         assertTrue(shown(wallet.findViewById(R.id.coin_log_list)).contains("阅读文章"));
-        assertEquals("50", text(wallet, R.id.gold_bean_text));
+        waitFor(() -> "50".equals(text(wallet, R.id.gold_bean_text)));
         assertEquals("0.00元", text(wallet, R.id.cash_text));
 
         wallet.findViewById(R.id.money_tab).performClick();
