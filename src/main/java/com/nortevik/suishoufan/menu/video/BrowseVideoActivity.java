@@ -77,9 +77,9 @@ public class BrowseVideoActivity extends BaseActivity implements BrandVideoView,
     private BrandVideoAdapter adapter;
     private int user_id,info_id,is_user_data;
     private Thread timeThread;//时间线程
-    private int num =0;//阅读时间
-    private boolean isWorking = true;    //线程1退出标识
-    private boolean isTime = true;       //线程2退出标识
+    private volatile int num =0;//阅读时间
+    private volatile boolean isWorking = true;    //线程1退出标识
+    private volatile boolean isTime = true;       //线程2退出标识
     private boolean isCollect;           //是否收藏
     private int video_time = 30;           //视频参加活动时间
     private int maxProgress;              //进度条最大值
