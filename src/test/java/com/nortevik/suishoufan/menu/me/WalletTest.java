@@ -89,7 +89,7 @@ public class WalletTest extends ServerTest {
         MyWalletActivity wallet = open(MyWalletActivity.class);
         await(wallet, "+ 50金豆");
         assertTrue(shown(wallet.findViewById(R.id.coin_log_list)).contains("阅读文章"));
-        assertEquals("50", text(wallet, R.id.gold_bean_text));
+        waitFor(() -> "50".equals(text(wallet, R.id.gold_bean_text)));
         assertEquals("0.00元", text(wallet, R.id.cash_text));
 
         wallet.findViewById(R.id.money_tab).performClick();
@@ -104,6 +104,11 @@ public class WalletTest extends ServerTest {
     public void bindAnAccountThenWithdrawAndTheOrderShowsInTheRecords() throws Exception {
         StubServer.User user = signIn(server.newUser());
         user.put("total_cash", 1500);
+        // Withdrawing opens once the newcomer tasks are done: phone, first article, first video, wallet.
+        user.put("mobile", "13800000000");
+        user.put("wallet_seen", 1);
+        server.credit(user, "read_article", 10, "阅读文章");
+        server.credit(user, "read_video", 10, "看视频");
         WithdrawActivity withdraw = open(WithdrawActivity.class);
         waitFor(() -> text(withdraw, R.id.can_withdraw_money).equals("15.00元"));
 
