@@ -41,7 +41,7 @@ public class StubServer {
 
     /** The route groups, one per part of the app. */
     static Routes[] groups() {
-        return new Routes[]{new MemberRoutes(), new ArticleRoutes()};
+        return new Routes[]{new MemberRoutes(), new ArticleRoutes(), new NewsRoutes()};
     }
 
     /** A user as the app's UserInfo bean reads it: keys are the bean's field names. */

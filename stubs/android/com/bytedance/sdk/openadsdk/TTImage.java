@@ -11,4 +11,8 @@ public class TTImage {
     public String getImageUrl() {
         return imageUrl;
     }
+
+    public boolean isValid() {
+        return imageUrl != null && !imageUrl.isEmpty();
+    }
 }

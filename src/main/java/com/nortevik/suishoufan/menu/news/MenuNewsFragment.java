@@ -160,7 +160,7 @@ public class MenuNewsFragment extends BaseFragment implements NewsHomeView {
             @Override
             public void onTabClicked(int position) {
 
-                String category = mStringStringHashMap.get(myCategories.get(1).getName());
+                String category = mStringStringHashMap.get(adapter.getPageTitle(position).toString());
                 MobclickAgent.onEvent(mContext, category);
             }
         });
@@ -419,8 +419,12 @@ public class MenuNewsFragment extends BaseFragment implements NewsHomeView {
             // daojishi() reads this claim time to compute the next claimable moment.
             PreferenceUtils.setSettingLong(mContext, "lingqu_time", System.currentTimeMillis());
         } else if (type == 2) {
+            cancelProgressDialog();
             ToastUtil.showShort(getActivity(), "已经领取过了哦！");
-        } else ToastUtil.showShort(getActivity(), "领取失败！");
+        } else {
+            cancelProgressDialog();
+            ToastUtil.showShort(getActivity(), "领取失败！");
+        }
         // Any running countdown is stopped before daojishi() starts a new one from the claim time
         // just stored.
         if (mDisposable != null && !mDisposable.isDisposed()) {

@@ -107,9 +107,7 @@ class NewsAdapter(list: List<TTNativeAd>) :
             3 -> {
                 val ttFeedAd = item as TTFeedAd
                 bindData(helper, ttFeedAd)
-                // Only the first image is used, yet a list with fewer than three images leaves the
-                // view without a new image.
-                if (ttFeedAd.imageList != null&& ttFeedAd.imageList.size >= 3) {
+                if (ttFeedAd.imageList != null&& ttFeedAd.imageList.size >= 1) {
                     val image = ttFeedAd.imageList[0]
 
                     if (image != null && image.isValid()) {
@@ -121,7 +119,7 @@ class NewsAdapter(list: List<TTNativeAd>) :
             2 -> {
                 val ttFeedAd = item as TTFeedAd
                 bindData(helper, ttFeedAd)
-                if (ttFeedAd.imageList != null&& ttFeedAd.imageList.size >= 3) {
+                if (ttFeedAd.imageList != null&& ttFeedAd.imageList.size >= 1) {
                     val image = ttFeedAd.imageList[0]
                     if (image != null && image.isValid()) {
                         Glide.with(mContext).load(image.imageUrl)
@@ -178,7 +176,7 @@ class NewsAdapter(list: List<TTNativeAd>) :
                     }
                 }
             })
-        baseViewHolder.setText(R.id.tv_listitem_ad_title, ttFeedAd.description)
+        baseViewHolder.setText(R.id.tv_listitem_ad_title, ttFeedAd.title)
         baseViewHolder.setText(R.id.tv_listitem_ad_desc, ttFeedAd.description)
         baseViewHolder.setText(R.id.tv_listitem_ad_source, ttFeedAd.source)
         val icon = ttFeedAd.icon
