@@ -11,6 +11,7 @@ import com.nortevik.suishoufan.bean.AppConfigureResult;
 import com.nortevik.suishoufan.common.BaseActivity;
 import com.nortevik.suishoufan.event.TaskEvent;
 import com.nortevik.suishoufan.menu.task.MenuTaskFragment;
+import com.nortevik.suishoufan.menu.video.MenuVideoFragment;
 import com.nortevik.suishoufan.presenter.MainHomePresenter;
 import com.nortevik.suishoufan.utils.PrefDeviceUtil;
 import com.nortevik.suishoufan.utils.PrefUtil;
@@ -72,7 +73,7 @@ public class MainActivity extends BaseActivity implements MainHomeView {
             case 0:
                 return new Fragment();
             case 1:
-                return new Fragment();
+                return new MenuVideoFragment();
             case 2:
                 return new MenuTaskFragment();
             default:
