@@ -41,7 +41,7 @@ public class StubServer {
 
     /** The route groups, one per part of the app. */
     static Routes[] groups() {
-        return new Routes[]{new MemberRoutes(), new ArticleRoutes()};
+        return new Routes[]{new MemberRoutes(), new ArticleRoutes(), new MeRoutes()};
     }
 
     /** A user as the app's UserInfo bean reads it: keys are the bean's field names. */
@@ -257,8 +257,9 @@ public class StubServer {
                     reply = route.handle(call);
                 }
             }
-            byte[] out = gson.toJson(reply).getBytes(StandardCharsets.UTF_8);
-            exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+            // A route may answer with bytes (a picture it keeps); anything else is sent as JSON.
+            byte[] out = reply instanceof byte[] ? (byte[]) reply : gson.toJson(reply).getBytes(StandardCharsets.UTF_8);
+            exchange.getResponseHeaders().set("Content-Type", reply instanceof byte[] ? "image/jpeg" : "application/json; charset=utf-8");
             exchange.sendResponseHeaders(status, out.length);
             try (OutputStream os = exchange.getResponseBody()) {
                 os.write(out);

@@ -14,6 +14,9 @@ public class CollectResult extends AbstractResult<CollectResult.ResultBean> {
         private List<String> imgs;
         private int view_num;
         private String topimg;
+        /** The article's address (news) and the video's (video). */
+        private String contents;
+        private String content_url;
 
         public int getId() {
             return id;
@@ -37,6 +40,14 @@ public class CollectResult extends AbstractResult<CollectResult.ResultBean> {
 
         public String getTopimg() {
             return topimg;
+        }
+
+        public String getContents() {
+            return contents;
+        }
+
+        public String getContent_url() {
+            return content_url;
         }
     }
 }

@@ -11,5 +11,21 @@ public class RemindResult extends AbstractResult<RemindResult.ResultBean> {
     }
 
     public static class ResultBean {
+        private String title;
+        private String content;
+        /** When it was sent, in seconds. */
+        private long created;
+
+        public String getTitle() {
+            return title;
+        }
+
+        public String getContent() {
+            return content;
+        }
+
+        public long getCreated() {
+            return created;
+        }
     }
 }

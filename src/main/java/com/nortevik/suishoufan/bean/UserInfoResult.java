@@ -22,6 +22,14 @@ public class UserInfoResult {
         private int used_cash;
         private int total_gold_bean;
         private int used_gold_bean;
+        /** The profile: nickname, avatar URL, sex (1 man, 2 woman), birthday (yyyy-MM-dd), brief. */
+        private String nickname;
+        private String avatar;
+        private int sex;
+        private String birthday;
+        private String brief;
+        /** The page that invites friends on this user's behalf. */
+        private String invite_friend_url;
 
         public int getId() {
             return id;
@@ -49,6 +57,30 @@ public class UserInfoResult {
 
         public int getUsed_gold_bean() {
             return used_gold_bean;
+        }
+
+        public String getNickname() {
+            return nickname;
+        }
+
+        public String getAvatar() {
+            return avatar;
+        }
+
+        public int getSex() {
+            return sex;
+        }
+
+        public String getBirthday() {
+            return birthday;
+        }
+
+        public String getBrief() {
+            return brief;
+        }
+
+        public String getInvite_friend_url() {
+            return invite_friend_url;
         }
     }
 }
