@@ -10,6 +10,7 @@ import com.nortevik.suishoufan.R;
 import com.nortevik.suishoufan.bean.AppConfigureResult;
 import com.nortevik.suishoufan.common.BaseActivity;
 import com.nortevik.suishoufan.event.TaskEvent;
+import com.nortevik.suishoufan.menu.me.MenuMeFragment;
 import com.nortevik.suishoufan.menu.task.MenuTaskFragment;
 import com.nortevik.suishoufan.menu.video.MenuVideoFragment;
 import com.nortevik.suishoufan.presenter.MainHomePresenter;
@@ -77,7 +78,7 @@ public class MainActivity extends BaseActivity implements MainHomeView {
             case 2:
                 return new MenuTaskFragment();
             default:
-                return new Fragment();
+                return new MenuMeFragment();
         }
     }
 

@@ -140,7 +140,7 @@ public class SearchTest extends ServerTest {
         RecyclerView list = activity.findViewById(R.id.recyclerview);
         waitFor(() -> {
             list.scrollToPosition(list.getAdapter().getItemCount() - 1);
-            return results(activity).contains(all.get(all.size() - 1));
+            return results(activity).size() > 0 && activity.mSearchResultFragment.mList.size() == all.size();
         });
         List<String> shown = new ArrayList<>();
         for (AllNews hit : activity.mSearchResultFragment.mList) shown.add(hit.getTitle());
