@@ -11,6 +11,7 @@ import com.nortevik.suishoufan.bean.AppConfigureResult;
 import com.nortevik.suishoufan.common.BaseActivity;
 import com.nortevik.suishoufan.event.TaskEvent;
 import com.nortevik.suishoufan.menu.me.MenuMeFragment;
+import com.nortevik.suishoufan.menu.news.MenuNewsFragment;
 import com.nortevik.suishoufan.menu.task.MenuTaskFragment;
 import com.nortevik.suishoufan.menu.video.MenuVideoFragment;
 import com.nortevik.suishoufan.presenter.MainHomePresenter;
@@ -72,7 +73,7 @@ public class MainActivity extends BaseActivity implements MainHomeView {
     private Fragment newTab(int index) {
         switch (index) {
             case 0:
-                return new Fragment();
+                return new MenuNewsFragment();
             case 1:
                 return new MenuVideoFragment();
             case 2:
