@@ -1,10 +1,7 @@
 #!/bin/bash
-# Unpacks the AARs onto the class path, links the resources with aapt into final R ids, and
-# copies src/main/java, less the files in the pom's exclude list ($1), to target/src-main.
+# Unpacks the AARs onto the class path and links the resources with aapt into final R ids.
 set -e
-T=target; rm -rf $T/aar $T/src-main; mkdir -p $T/aar $T/classes $T/generated-sources/r
-cp -r src/main/java $T/src-main
-for f in $1; do rm -f $T/src-main/$f; done
+T=target; rm -rf $T/aar; mkdir -p $T/aar $T/classes $T/generated-sources/r
 S=""; P="com.nortevik.suishoufan:com.minovia.channelmanager"
 for a in $T/aars/*.aar; do n=$(basename $a .aar); d=$T/aar/$n; mkdir -p $d; unzip -q -o $a -d $d
   for j in $d/classes.jar $d/libs/*.jar; do [ -f $j ] && unzip -qq -o $j -d $T/classes -x 'META-INF/*' 2>/dev/null; done
