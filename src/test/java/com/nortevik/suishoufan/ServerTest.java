@@ -3,11 +3,16 @@ package com.nortevik.suishoufan;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.os.Looper;
+
+import com.nortevik.suishoufan.utils.PrefUtil;
+import com.nortevik.suishoufan.utils.PreferenceUtils;
 
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.concurrent.Callable;
 
@@ -28,6 +33,15 @@ public abstract class ServerTest {
             server = StubServer.start(0);
             System.setProperty("server.url", server.url());
         }
+    }
+
+    /** Signs a user of the server in as the app's sign-in leaves them: union_id, token and user_info kept. */
+    protected static StubServer.User signIn(StubServer.User user) {
+        Context app = RuntimeEnvironment.getApplication();
+        PrefUtil.put(app, "union_id", user.id());
+        PrefUtil.put(app, "token", user.getString("token"));
+        PreferenceUtils.saveObjectAsGson(app, "user_info", user);
+        return user;
     }
 
     /** Idles the main looper until the condition holds, while the network answers on other threads. */

@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.Context;
 import android.content.Intent;
 import android.os.Environment;
 import android.os.Looper;
@@ -18,23 +17,19 @@ import android.widget.GridView;
 import android.widget.NumberPicker;
 import android.widget.TextView;
 
-import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.lzy.imagepicker.ui.ImageGridActivity;
 import com.nortevik.suishoufan.R;
 import com.nortevik.suishoufan.ServerTest;
 import com.nortevik.suishoufan.activity.LoginActivity;
 import com.nortevik.suishoufan.activity.MainActivity;
-import com.nortevik.suishoufan.bean.UserInfoResult;
 import com.nortevik.suishoufan.bean.VideoResult;
 import com.nortevik.suishoufan.menu.news.BrowseNewsActivity;
 import com.nortevik.suishoufan.menu.video.BrowseVideoActivity;
 import com.nortevik.suishoufan.utils.PrefUtil;
-import com.nortevik.suishoufan.utils.PreferenceUtils;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -60,11 +55,7 @@ public class MeTest extends ServerTest {
         user.put("total_cash", 1250);
         user.put("used_cash", 250);
         user.put("invite_friend_url", server.url() + "invite?id=" + user.id());
-        Context app = RuntimeEnvironment.getApplication();
-        PrefUtil.put(app, "union_id", user.id());
-        PrefUtil.put(app, "token", user.getString("token"));
-        PreferenceUtils.saveObjectAsGson(app, "user_info", new Gson().fromJson(new Gson().toJson(user), UserInfoResult.UserInfo.class));
-        return user;
+        return signIn(user);
     }
 
     /** The main screen on the me tab. */

@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Looper;
@@ -19,12 +18,9 @@ import android.widget.TextView;
 import com.nortevik.suishoufan.R;
 import com.nortevik.suishoufan.ServerTest;
 import com.nortevik.suishoufan.activity.MainActivity;
-import com.nortevik.suishoufan.utils.PrefUtil;
-import com.nortevik.suishoufan.utils.PreferenceUtils;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -37,14 +33,6 @@ import stubserver.StubServer;
 public class WalletTest extends ServerTest {
 
     /** A user made in the server, signed in as the app's sign-in does it. */
-    private static StubServer.User signIn(StubServer.User user) {
-        Context context = RuntimeEnvironment.getApplication();
-        PrefUtil.put(context, "union_id", user.id());
-        PrefUtil.put(context, "token", user.getString("token"));
-        PreferenceUtils.saveObjectAsGson(context, "user_info", user);
-        return user;
-    }
-
     private static <T extends Activity> T open(Class<T> type) {
         return Robolectric.buildActivity(type).setup().get();
     }

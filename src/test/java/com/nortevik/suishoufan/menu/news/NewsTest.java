@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
@@ -50,12 +49,7 @@ import stubserver.StubServer;
 public class NewsTest extends ServerTest {
 
     private static StubServer.User signIn() {
-        Context app = RuntimeEnvironment.getApplication();
-        StubServer.User user = server.newUser();
-        PrefUtil.put(app, "union_id", user.id());
-        PrefUtil.put(app, "token", user.getString("token"));
-        PreferenceUtils.saveObjectAsGson(app, "user_info", user);
-        return user;
+        return signIn(server.newUser());
     }
 
     private static Activity main() throws Exception {

@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
@@ -19,14 +18,11 @@ import android.widget.TextView;
 import com.nortevik.suishoufan.R;
 import com.nortevik.suishoufan.ServerTest;
 import com.nortevik.suishoufan.activity.LoginActivity;
-import com.nortevik.suishoufan.utils.PrefUtil;
-import com.nortevik.suishoufan.utils.PreferenceUtils;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -52,12 +48,7 @@ public class TaskTest extends ServerTest {
     }
 
     private StubServer.User signIn() {
-        StubServer.User user = server.newUser();
-        Context ctx = RuntimeEnvironment.getApplication();
-        PrefUtil.put(ctx, "union_id", user.id());
-        PrefUtil.put(ctx, "token", user.getString("token"));
-        PreferenceUtils.saveObjectAsGson(ctx, "user_info", user);
-        return user;
+        return signIn(server.newUser());
     }
 
     private void openTaskTab() throws Exception {

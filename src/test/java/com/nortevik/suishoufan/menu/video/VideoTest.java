@@ -83,10 +83,7 @@ public class VideoTest extends ServerTest {
     }
 
     private StubServer.User signIn() {
-        StubServer.User user = server.newUser();
-        PrefUtil.put(RuntimeEnvironment.getApplication(), "union_id", user.id());
-        PrefUtil.put(RuntimeEnvironment.getApplication(), "token", user.getString("token"));
-        return user;
+        return signIn(server.newUser());
     }
 
     private static MenuVideoFragment videoTab(MainActivity main) {
