@@ -174,6 +174,8 @@ public class StubServer {
         User u = new User();
         u.put("id", nextId++);
         u.put("token", "t" + Long.toHexString(Double.doubleToLongBits(Math.random())));
+        // The link a user shares to invite friends; it carries the user's invite code (the id).
+        u.put("invite_friend_url", url() + "invite?code=" + u.id());
         users.put(u.id(), u);
         return u;
     }

@@ -54,7 +54,6 @@ public class MeTest extends ServerTest {
         user.put("used_gold_bean", 300);
         user.put("total_cash", 1250);
         user.put("used_cash", 250);
-        user.put("invite_friend_url", server.url() + "invite?id=" + user.id());
         return signIn(user);
     }
 
