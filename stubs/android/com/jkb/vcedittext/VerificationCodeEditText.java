@@ -7,13 +7,11 @@ package com.jkb.vcedittext;
 
 import android.content.Context;
 import android.support.v7.widget.AppCompatEditText;
-import android.text.Editable;
 import android.text.InputFilter;
 import android.text.InputType;
-import android.text.TextWatcher;
 import android.util.AttributeSet;
 
-public class VerificationCodeEditText extends AppCompatEditText implements VerificationAction, TextWatcher {
+public class VerificationCodeEditText extends AppCompatEditText implements VerificationAction {
 
     private static final int FIGURES = 4;
 
@@ -23,7 +21,6 @@ public class VerificationCodeEditText extends AppCompatEditText implements Verif
         super(context, attrs);
         setFilters(new InputFilter[]{new InputFilter.LengthFilter(FIGURES)});
         setInputType(InputType.TYPE_CLASS_NUMBER);
-        addTextChangedListener(this);
     }
 
     @Override
@@ -31,21 +28,15 @@ public class VerificationCodeEditText extends AppCompatEditText implements Verif
         this.listener = listener;
     }
 
+    /** TextView's own hook, called once per change. */
     @Override
-    public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-    }
-
-    @Override
-    public void onTextChanged(CharSequence s, int start, int before, int count) {
+    protected void onTextChanged(CharSequence s, int start, int before, int count) {
+        super.onTextChanged(s, start, before, count);
         if (listener != null) {
             listener.onVerCodeChanged(s, start, before, count);
             if (s.length() == FIGURES) {
                 listener.onInputCompleted(s);
             }
         }
-    }
-
-    @Override
-    public void afterTextChanged(Editable s) {
     }
 }

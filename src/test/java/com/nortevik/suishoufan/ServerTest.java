@@ -35,11 +35,12 @@ public abstract class ServerTest {
         }
     }
 
-    /** Signs a user of the server in as the app's sign-in leaves them: union_id, token and user_info kept. */
+    /** Signs a user of the server in as the app's sign-in leaves them: union_id, token, invite link and user_info kept. */
     protected static StubServer.User signIn(StubServer.User user) {
         Context app = RuntimeEnvironment.getApplication();
         PrefUtil.put(app, "union_id", user.id());
         PrefUtil.put(app, "token", user.getString("token"));
+        PrefUtil.put(app, "invite_friend_url", user.getString("invite_friend_url"));
         PreferenceUtils.saveObjectAsGson(app, "user_info", user);
         return user;
     }

@@ -92,6 +92,7 @@ class YzmActivity : BaseActivity() {
         Http2(this).login(map).get3{
            PrefUtil.put(this, "union_id", it.id)
            PrefUtil.put(this, "token", it.token)
+           PrefUtil.put(this, "invite_friend_url", it.invite_friend_url)
            PreferenceUtils.saveObjectAsGson(this, "user_info", it)
            UserManager.getInsatance().setUserInfo(it)
            EventBus.getDefault().post(RefreshUserInfoEvent())

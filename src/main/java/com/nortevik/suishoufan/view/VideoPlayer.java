@@ -7,8 +7,8 @@ import android.view.View;
 import fm.jiecao.jcvideoplayer_lib.JCVideoPlayerStandard;
 
 /**
- * The JieCao player, telling a listener when its start button is tapped and when a video has
- * played to its end.
+ * The JieCao player, telling a listener when a tap on its start button starts or pauses playback
+ * (on mobile data, when its dialog is accepted) and when a video has played to its end.
  */
 public class VideoPlayer extends JCVideoPlayerStandard {
 
@@ -19,6 +19,7 @@ public class VideoPlayer extends JCVideoPlayerStandard {
     }
 
     private OnVideoStartClickListener onVideoStartClickListener;
+    private boolean askingForData;
 
     public VideoPlayer(Context context) {
         super(context);
@@ -34,9 +35,26 @@ public class VideoPlayer extends JCVideoPlayerStandard {
 
     @Override
     public void onClick(View v) {
+        int state = currentState;
         super.onClick(v);
-        if (v.getId() == fm.jiecao.jcvideoplayer_lib.R.id.start && onVideoStartClickListener != null) {
+        if (v.getId() == fm.jiecao.jcvideoplayer_lib.R.id.start && currentState != state && onVideoStartClickListener != null) {
             onVideoStartClickListener.onVideoStartClick(v.getId());
+        }
+    }
+
+    @Override
+    public void showWifiDialog() {
+        super.showWifiDialog();
+        askingForData = true;
+    }
+
+    /** Called by the mobile-data dialog's OK, by a tap on the thumb, and by the screens. */
+    @Override
+    public void startPlayLogic() {
+        super.startPlayLogic();
+        if (askingForData && onVideoStartClickListener != null) {
+            askingForData = false;
+            onVideoStartClickListener.onVideoStartClick(fm.jiecao.jcvideoplayer_lib.R.id.start);
         }
     }
 

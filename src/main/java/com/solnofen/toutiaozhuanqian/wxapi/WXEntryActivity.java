@@ -175,6 +175,7 @@ public class WXEntryActivity extends BaseActivity implements IWXAPIEventHandler,
     public void onRegisterSuccess(UserInfoResult.UserInfo info) {
         PrefUtil.put(this, "union_id", info.getId());
         PrefUtil.put(this, "token", info.getToken());
+        PrefUtil.put(this, "invite_friend_url", info.getInvite_friend_url());
         PreferenceUtils.saveObjectAsGson(this, "user_info", info);
         UserManager.getInsatance().setUserInfo(info);
         showToast(R.string.register_success);

@@ -20,6 +20,7 @@ import com.tencent.mm.opensdk.modelmsg.SendAuth;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import stubserver.StubServer;
@@ -31,6 +32,7 @@ public class LoginTest extends ServerTest {
     private void assertSignedIn(LoginActivity login, StubServer.User user) {
         assertEquals(user.id(), PrefUtil.getInt(login, "union_id"));
         assertEquals(user.getString("token"), PrefUtil.getString(login, "token"));
+        assertEquals(user.getString("invite_friend_url"), PrefUtil.getString(login, "invite_friend_url"));
         assertEquals(user.id(), UserManager.getInsatance().getUserInfo().getId());
         assertTrue(login.isFinishing());
     }
@@ -56,6 +58,8 @@ public class LoginTest extends ServerTest {
 
         cells.setText(code);
         waitFor(yzm::isFinishing);
+        // One login request per filled code: the wrong one and the good one.
+        assertEquals(2, ShadowLog.getLogsForTag("HttpReponse:").stream().filter(l -> l.msg.startsWith("--> POST") && l.msg.contains("api/user/login")).count());
         StubServer.User user = server.users.get(PrefUtil.getInt(yzm, "union_id"));
         assertEquals("13800138000", user.getString("mobile"));
         assertSignedIn(login, user);

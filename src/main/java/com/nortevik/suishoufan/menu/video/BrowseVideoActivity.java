@@ -525,7 +525,8 @@ public class BrowseVideoActivity extends BaseActivity implements BrandVideoView,
      */
     @Override
     public void onVideoComplete() {
-        // Playback end clears isWorking, the same stop signal onDestroy uses.
+        // Playback end stops the count: isTime ends the inner loop, isWorking the outer one.
+        isTime = false;
         isWorking = false;
     }
 

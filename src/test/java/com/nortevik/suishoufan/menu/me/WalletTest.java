@@ -180,7 +180,7 @@ public class WalletTest extends ServerTest {
 
     @Test
     public void grantingTheStoragePermissionOpensTheShareOfTheInviteLink() throws Exception {
-        signIn(server.newUser());
+        StubServer.User user = signIn(server.newUser());
         InviteFriendActivity screen = open(InviteFriendActivity.class);
         screen.findViewById(R.id.invite_friends_button).performClick();
         ShadowActivity.PermissionsRequest request = shadowOf(screen).getLastRequestedPermission();
@@ -191,5 +191,6 @@ public class WalletTest extends ServerTest {
         board.getListView().performItemClick(null, 0, 0);
         Intent share = shadowOf(screen).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
         assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).startsWith(screen.getString(R.string.share_title)));
+        assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).contains(user.getString("invite_friend_url")));
     }
 }

@@ -145,9 +145,14 @@ public class VideoTest extends ServerTest {
         waitFor(() -> server.item(2003).get("view_num").getAsInt() == views + 1);
 
         player.startButton.performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        idle();
+        assertEquals(0, PrefUtil.getInt(screen, "is_use_data"));
+        player.startButton.performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
         assertEquals(1, PrefUtil.getInt(screen, "is_use_data"));
         assertEquals(View.INVISIBLE, screen.findViewById(R.id.no_wifi_tip).getVisibility());
-        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         waitFor(() -> player.currentState == JCVideoPlayer.CURRENT_STATE_PLAYING);
         assertTrue(JCMediaManager.instance().mediaPlayer.isPlaying());
         SimpleRoundProgress ring = screen.findViewById(R.id.circle_bar);
