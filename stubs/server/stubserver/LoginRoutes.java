@@ -6,18 +6,25 @@ import java.util.Random;
 
 /**
  * Sign-in: codes sent by SMS (the latest per phone is kept in the list "captcha:<mobile>", where
- * tests read it), sign-in by phone code, registration by WeChat unionid, and WeChat's own sign-in
+ * tests read it, and printed on the console), sign-in by phone code, registration by WeChat unionid, and WeChat's own sign-in
  * service (sns/*), where any code gives a token and a profile made from it.
  */
 class LoginRoutes implements StubServer.Routes {
-    private final Random random = new Random();
+    private static final Random random = new Random();
+
+    /** "Sends" a new code to the phone: kept as its latest code and printed, as the SMS carries it. */
+    static void send(StubServer s, String mobile) {
+        String code = String.format("%04d", random.nextInt(10000));
+        List<Map<String, Object>> sent = s.list("captcha:" + mobile);
+        sent.clear();
+        sent.add(StubServer.map("code", code));
+        System.out.println("SMS to " + mobile + ": code " + code);
+    }
 
     @Override
     public void register(StubServer s) {
         s.route("api/user/captcha", call -> {
-            List<Map<String, Object>> sent = s.list("captcha:" + call.param("mobile"));
-            sent.clear();
-            sent.add(StubServer.map("code", String.format("%04d", random.nextInt(10000))));
+            send(s, call.param("mobile"));
             return StubServer.ok(StubServer.map("mobile", call.param("mobile")));
         });
         s.route("api/user/login", call -> {

@@ -31,6 +31,7 @@ class NewsRoutes implements StubServer.Routes {
             List<Map<String, Object>> read = s.list("read_article:" + user.id());
             if (read.stream().anyMatch(r -> (Integer) r.get("id") == id)) return StubServer.fail("该文章已领取过奖励");
             read.add(StubServer.map("id", id));
+            TaskRoutes.firstTime(s, user, 2, "first_article");
             s.credit(user, "read_article", READ_REWARD, item.get("title").getAsString());
             return StubServer.ok(StubServer.map("num", READ_REWARD));
         });

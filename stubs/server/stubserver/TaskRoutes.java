@@ -9,12 +9,11 @@ import java.time.ZoneId;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
-import java.util.Random;
 
 /**
  * Tasks (the definitions in data.json's "tasks"): the list, signed out as defined and signed in
  * without the newcomer tasks (type 1) the user has done (phone bound, first article, first video,
- * wallet seen) and with today's reading and video statuses and claims; the claim of the
+ * wallet seen; each pays its reward the first time) and with today's reading and video statuses and claims; the claim of the
  * daily reading (typeid 1) and video (typeid 2) rewards; binding a phone by the code sent to it
  * (kept as sign-in keeps its codes: the latest in the list "captcha:<phone>").
  */
@@ -22,7 +21,6 @@ class TaskRoutes implements StubServer.Routes {
 
     private static final String DONE = "已完成";
     private static final String CLAIM = "领取";
-    private final Random random = new Random();
 
     @Override
     public void register(StubServer s) {
@@ -47,9 +45,7 @@ class TaskRoutes implements StubServer.Routes {
             String phone = call.param("phone");
             if (call.user() == null) return StubServer.fail("请先登录");
             if (phone == null || !phone.matches("1\\d{10}")) return StubServer.fail("手机号格式不正确");
-            List<Map<String, Object>> sent = s.list("captcha:" + phone);
-            sent.clear();
-            sent.add(StubServer.map("code", String.format("%04d", random.nextInt(10000))));
+            LoginRoutes.send(s, phone);
             return StubServer.ok(null);
         });
         s.route("api/home/task/proving", call -> {
@@ -61,19 +57,23 @@ class TaskRoutes implements StubServer.Routes {
                 return StubServer.fail("验证码错误");
             }
             sent.clear();
-            boolean first = user.get("mobile") == null;
+            firstTime(s, user, 1, "bind_phone");
             user.put("mobile", phone);
-            if (first) {
-                JsonObject task = task(s, 1);
-                s.credit(user, "bind_phone", task.get("reward_num").getAsInt(), task.get("name").getAsString());
-            }
             Map<String, Object> reply = StubServer.ok(null);
             reply.put("msg", "绑定成功");
             return reply;
         });
     }
 
-    private static JsonObject task(StubServer s, int sort) {
+    /** Pays a newcomer task its reward, with a coin-log entry, unless done: call it before doing it. */
+    static void firstTime(StubServer s, StubServer.User user, int sort, String typeName) {
+        if (!done(s, user, sort)) {
+            JsonObject task = task(s, sort);
+            s.credit(user, typeName, task.get("reward_num").getAsInt(), task.get("name").getAsString());
+        }
+    }
+
+    static JsonObject task(StubServer s, int sort) {
         for (JsonElement e : s.data.getAsJsonArray("tasks")) {
             if (e.getAsJsonObject().get("sort").getAsInt() == sort) return e.getAsJsonObject();
         }

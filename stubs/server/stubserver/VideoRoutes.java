@@ -28,6 +28,7 @@ class VideoRoutes implements StubServer.Routes {
             if (user == null) return StubServer.fail("请先登录");
             JsonObject video = s.item(call.intParam("info_id", 0));
             if (video == null) return StubServer.fail("内容不存在");
+            TaskRoutes.firstTime(s, user, 3, "first_video");
             s.credit(user, "read_video", READ_VIDEO_REWARD, video.get("title").getAsString());
             return StubServer.ok(StubServer.map("num", READ_VIDEO_REWARD));
         });

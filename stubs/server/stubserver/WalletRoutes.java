@@ -4,6 +4,8 @@ import static stubserver.StubServer.fail;
 import static stubserver.StubServer.map;
 import static stubserver.StubServer.ok;
 
+import com.google.gson.JsonObject;
+
 import java.util.List;
 import java.util.Map;
 
@@ -12,7 +14,8 @@ import java.util.Map;
  * total_/used_cash, cash in fen), the coin log ("coin_log:id", filled by credit() and by exchanges),
  * the cash log ("money_log:id"), gold beans exchanged for cash (200 beans = 10 fen), Alipay accounts
  * ("alipay:id"), withdraw orders ("order:id") and invitees ("next_user:id"; a user's invite code is
- * the user's id).
+ * the user's id, and a good code pays the inviter the invite task's reward in cash, which is that
+ * invitee's sum).
  */
 class WalletRoutes implements StubServer.Routes {
 
@@ -23,6 +26,7 @@ class WalletRoutes implements StubServer.Routes {
         s.route("api/home/task/wallet", call -> {
             StubServer.User u = call.user();
             if (u == null) return fail("请先登录");
+            TaskRoutes.firstTime(s, u, 4, "wallet");
             u.put("wallet_seen", 1);
             return ok(map("gold_bean", beans(u), "cash", cash(u)));
         });
@@ -82,7 +86,11 @@ class WalletRoutes implements StubServer.Routes {
             if (u == null) return fail("请先登录");
             if (inviter == null || inviter == u || u.containsKey("parent_id")) return fail("邀请码无效");
             u.put("parent_id", inviter.id());
-            s.list("next_user:" + inviter.id()).add(map("user_id", u.id(), "sum", "0"));
+            JsonObject task = TaskRoutes.task(s, 5);
+            int fen = task.get("reward_num").getAsInt() * 100;
+            inviter.add("total_cash", fen);
+            cashLog(s, inviter, task.get("name").getAsString(), 1, fen);
+            s.list("next_user:" + inviter.id()).add(map("user_id", u.id(), "sum", String.valueOf(fen)));
             return ok(null);
         });
         s.route("api/home/user/next_user", call -> {

@@ -77,7 +77,8 @@ public class WalletTest extends ServerTest {
         MyWalletActivity wallet = open(MyWalletActivity.class);
         await(wallet, "+ 50金豆");
         assertTrue(shown(wallet.findViewById(R.id.coin_log_list)).contains("阅读文章"));
-        waitFor(() -> "50".equals(text(wallet, R.id.gold_bean_text)));
+        // Seeing the wallet the first time pays its newcomer task.
+        waitFor(() -> "70".equals(text(wallet, R.id.gold_bean_text)));
         assertEquals("0.00元", text(wallet, R.id.cash_text));
 
         wallet.findViewById(R.id.money_tab).performClick();
@@ -173,7 +174,7 @@ public class WalletTest extends ServerTest {
 
         signIn(inviter);
         InviteFriendActivity mine = open(InviteFriendActivity.class);
-        await(mine, "0.00元");
+        await(mine, "2.00元");
         assertEquals("1", text(mine, R.id.invite_friends_num));
         assertTrue(shown(mine.findViewById(R.id.has_friends_layout)).contains(invitee.id() + "\n"));
     }

@@ -173,14 +173,14 @@ public class NewsTest extends ServerTest {
         waitFor(() -> reader.mSuccessLayout.getVisibility() == View.VISIBLE);
         assertEquals("+10", reader.mIncomeNum.getText().toString());
         assertEquals(3000, reader.mCircleBar.getProgress());
-        assertEquals(Arrays.asList("read_article 10"), coinLog(user));
+        assertEquals(Arrays.asList("read_article 10", "first_article 50"), coinLog(user));
         reader.mCircleBarLayout.performClick();
         assertEquals(IncomeReadActivity.class.getName(), started(reader).getComponent().getClassName());
 
         BrowseNewsActivity again = read(intent);
         scroll(again, 4);
         settle();
-        assertEquals(Arrays.asList("read_article 10"), coinLog(user));
+        assertEquals(Arrays.asList("read_article 10", "first_article 50"), coinLog(user));
         assertEquals(View.GONE, again.mSuccessLayout.getVisibility());
     }
 

@@ -176,7 +176,8 @@ public class VideoTest extends ServerTest {
         waitFor(() -> income.getText().length() > 0);
         assertEquals("奖励收益+10", income.getText().toString());
         List<Map<String, Object>> logs = server.list("coin_log:" + user.id());
-        assertEquals(10 * logs.size(), user.getInt("total_gold_bean"));
+        // The first video also pays its newcomer task.
+        assertEquals(10 * (logs.size() - 1) + 50, user.getInt("total_gold_bean"));
         Map<String, Object> log = logs.get(0);
         assertEquals("read_video", log.get("type_name"));
         assertEquals(server.item(2005).get("title").getAsString(), log.get("name_intro"));
