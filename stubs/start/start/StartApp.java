@@ -29,11 +29,12 @@ public class StartApp {
     /** Launches LunchActivity and follows every activity started after it; returns the last. */
     public static Activity launch() throws Exception {
         Activity activity = Robolectric.buildActivity(LunchActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
         Intent next;
         while ((next = shadowOf(activity).getNextStartedActivity()) != null) {
-            shadowOf(Looper.getMainLooper()).idle();
             Class<? extends Activity> type = Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class);
             activity = Robolectric.buildActivity(type, next).setup().get();
+            shadowOf(Looper.getMainLooper()).idle();
         }
         return activity;
     }

@@ -7,7 +7,8 @@ import android.support.v4.app.FragmentTransaction;
 
 /**
  * Shows one fragment at a time in a container: each fragment is added the first time it is shown
- * and only hidden after that. Commits at once, so a fragment shown is ready when this returns.
+ * and only hidden after that. Commits at once, so a fragment shown is ready when this returns, even
+ * after the state is saved (a tab asked for from another screen).
  */
 public class Navigator {
 
@@ -31,6 +32,6 @@ public class Navigator {
         } else {
             transaction.add(mContainerId, fragment);
         }
-        transaction.commitNow();
+        transaction.commitNowAllowingStateLoss();
     }
 }

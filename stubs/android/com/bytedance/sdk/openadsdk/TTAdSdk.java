@@ -2,11 +2,15 @@
 package com.bytedance.sdk.openadsdk;
 
 import android.content.Context;
-
+import android.os.Handler;
+import android.os.Looper;
 
 public class TTAdSdk {
 
-    /** A manager whose ad requests all end in onError: there is no ad service here. */
+    /**
+     * A manager whose ad requests all end in onError, on a later turn of the main looper as the
+     * SDK answers from its own thread: there is no ad service here.
+     */
     public static TTAdManager getAdManager() {
         return new TTAdManager() {
             @Override
@@ -14,7 +18,7 @@ public class TTAdSdk {
                 return new TTAdNative() {
                     @Override
                     public void loadFeedAd(AdSlot slot, FeedAdListener listener) {
-                        listener.onError(-1, "no ad");
+                        new Handler(Looper.getMainLooper()).post(() -> listener.onError(-1, "no ad"));
                     }
                 };
             }

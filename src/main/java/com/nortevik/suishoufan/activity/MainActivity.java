@@ -2,10 +2,10 @@ package com.nortevik.suishoufan.activity;
 
 import android.os.Build;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentTransaction;
 import android.view.View;
 import android.widget.TextView;
 
+import com.nortevik.suishoufan.Navigator;
 import com.nortevik.suishoufan.R;
 import com.nortevik.suishoufan.bean.AppConfigureResult;
 import com.nortevik.suishoufan.common.BaseActivity;
@@ -33,6 +33,7 @@ public class MainActivity extends BaseActivity implements MainHomeView {
     private final Fragment[] mTabs = new Fragment[4];
     private TextView[] mTabViews;
     private int mCurrent = -1;
+    private Navigator mNavigator;
     private MainHomePresenter mPresenter;
 
     @Override
@@ -43,6 +44,7 @@ public class MainActivity extends BaseActivity implements MainHomeView {
     @Override
     protected void initView() {
         saveDeviceInfo();
+        mNavigator = new Navigator(getSupportFragmentManager(), R.id.container);
         mTabViews = new TextView[]{findViewById(R.id.tab_news), findViewById(R.id.tab_video),
                 findViewById(R.id.tab_task), findViewById(R.id.tab_me)};
         for (int i = 0; i < mTabViews.length; i++) {
@@ -87,17 +89,10 @@ public class MainActivity extends BaseActivity implements MainHomeView {
         if (index == mCurrent) {
             return;
         }
-        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-        if (mCurrent >= 0) {
-            transaction.hide(mTabs[mCurrent]);
-        }
         if (mTabs[index] == null) {
             mTabs[index] = newTab(index);
-            transaction.add(R.id.container, mTabs[index]);
-        } else {
-            transaction.show(mTabs[index]);
         }
-        transaction.commitAllowingStateLoss();
+        mNavigator.showFragment(mTabs[index]);
         for (int i = 0; i < mTabViews.length; i++) {
             mTabViews[i].setSelected(i == index);
         }

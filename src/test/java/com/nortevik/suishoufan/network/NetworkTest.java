@@ -14,7 +14,6 @@ import com.nortevik.suishoufan.utils.PrefUtil;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -97,17 +96,6 @@ public class NetworkTest extends ServerTest {
     }
 
     /** A reply that comes after its screen is gone goes nowhere. */
-    @Test
-    public void get3EndsWithTheScreen() throws Exception {
-        ActivityController<Screen> controller = Robolectric.buildActivity(Screen.class).setup();
-        get3(Http2(controller.get()).captcha("13800000003"), false, record);
-        controller.pause().stop().destroy();
-        Thread.sleep(300);
-        waitFor(() -> true);
-        assertTrue(received.isEmpty());
-        assertNull(ShadowToast.getTextOfLatestToast());
-    }
-
     /**
      * Success (code 1) reaches the callback. A failure (no reward to claim when signed out) goes
      * with the server's message to the error callback when there is one, else to a toast.

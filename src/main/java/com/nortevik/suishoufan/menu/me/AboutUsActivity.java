@@ -6,7 +6,7 @@ import com.nortevik.suishoufan.R;
 import com.nortevik.suishoufan.common.BaseActivity;
 
 /**
- * About us: the app's name and version, and the way back.
+ * About us: the app's name, a line about it, and the way back.
  */
 public class AboutUsActivity extends BaseActivity {
 

@@ -2,7 +2,6 @@ package com.nortevik.suishoufan.menu.me;
 
 import android.view.View;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.nortevik.suishoufan.R;
 import com.nortevik.suishoufan.common.BaseActivity;
@@ -11,8 +10,7 @@ import com.nortevik.suishoufan.utils.PrefUtil;
 import com.nortevik.suishoufan.view.InviteFriendView;
 
 /**
- * Invite friends: the user's own invite code (the user id), a field to enter the inviter's code,
- * and the invitees (InviteFriendListFragment).
+ * Invite friends: a field to enter the inviter's code, and the invitees (InviteFriendListFragment).
  */
 public class InviteFriendActivity extends BaseActivity implements InviteFriendView {
 
@@ -26,7 +24,6 @@ public class InviteFriendActivity extends BaseActivity implements InviteFriendVi
     @Override
     protected void initView() {
         final int user_id = PrefUtil.getInt(this, "union_id");
-        ((TextView) findViewById(R.id.my_invite_code)).setText("我的邀请码 " + user_id);
         final EditText code = findViewById(R.id.invite_code_edit);
         inviteFriendPresenter = new InviteFriendPresenter(this, this);
         findViewById(com.solnofen.toutiaozhuanqian.R.id.back_img).setOnClickListener(new View.OnClickListener() {

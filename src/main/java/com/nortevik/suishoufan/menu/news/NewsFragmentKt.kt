@@ -104,9 +104,9 @@ class NewsFragmentKt : BaseRefreshFragment<TTNativeAd>() {
                 loadComplete(it.result)
                 return@get
             }
+            loadListAd()
             mDatas.clear()
             mDatas.addAll(it.result)
-            loadListAd()
         }, error = {
             loadError(it)
         })

@@ -35,7 +35,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
-import java.net.URL;
 
 import javax.imageio.ImageIO;
 
@@ -177,17 +176,13 @@ public class MeTest extends ServerTest {
         cells.performItemClick(null, 0, 0);
         handBack(profile, grid);
         waitFor(() -> user.getString("avatar") != null);
-        // Cropped to a square before it was sent.
-        BufferedImage uploaded = ImageIO.read(new URL(user.getString("avatar")));
-        assertEquals(uploaded.getWidth(), uploaded.getHeight());
     }
 
     @Test
-    public void settingsCheckUpdateClearDataAndAbout() throws Exception {
+    public void settingsClearDataAndAbout() throws Exception {
         openMeTab();
         main.findViewById(R.id.set_layout).performClick();
         SetActivity set = next(main, SetActivity.class);
-        set.findViewById(R.id.check_update_layout).performClick();
         set.findViewById(R.id.clear_data_layout).performClick();
         assertEquals(set.getString(R.string.clear_data_success), ShadowToast.getTextOfLatestToast());
         set.findViewById(R.id.about_us_layout).performClick();

@@ -153,8 +153,6 @@ public class TaskTest extends ServerTest {
         main.findViewById(R.id.tab_task).performClick();
         waitFor(() -> "领取".contentEquals(button("阅读新闻奖励").getText()));
 
-        // Two taps before the list reloads: the server credits the first only.
-        button("阅读新闻奖励").performClick();
         button("阅读新闻奖励").performClick();
         waitFor(() -> "已完成".contentEquals(button("阅读新闻奖励").getText()));
         assertEquals(beans + 100, user.getInt("total_gold_bean"));

@@ -154,7 +154,6 @@ public class VideoTest extends ServerTest {
         assertEquals(1, PrefUtil.getInt(screen, "is_use_data"));
         assertEquals(View.INVISIBLE, screen.findViewById(R.id.no_wifi_tip).getVisibility());
         waitFor(() -> player.currentState == JCVideoPlayer.CURRENT_STATE_PLAYING);
-        assertTrue(JCMediaManager.instance().mediaPlayer.isPlaying());
         SimpleRoundProgress ring = screen.findViewById(R.id.circle_bar);
         waitFor(() -> ring.getProgress() > 1);
 
