@@ -6,8 +6,9 @@ import java.util.Random;
 
 /**
  * Sign-in: codes sent by SMS (the latest per phone is kept in the list "captcha:<mobile>", where
- * tests read it, and printed on the console), sign-in by phone code, registration by WeChat unionid, and WeChat's own sign-in
- * service (sns/*), where any code gives a token and a profile made from it.
+ * tests read it, and printed on the console), sign-in by phone code, registration by WeChat
+ * unionid, and WeChat's own sign-in service (sns/*), where any code gives a token and a profile
+ * made from it.
  */
 class LoginRoutes implements StubServer.Routes {
     private static final Random random = new Random();
@@ -21,6 +22,16 @@ class LoginRoutes implements StubServer.Routes {
         System.out.println("SMS to " + mobile + ": code " + code);
     }
 
+    /** Whether the code is the latest sent to the phone; a good code is used up. */
+    static boolean accept(StubServer s, String mobile, String code) {
+        List<Map<String, Object>> sent = s.list("captcha:" + mobile);
+        if (sent.isEmpty() || !sent.get(0).get("code").equals(code)) {
+            return false;
+        }
+        sent.clear();
+        return true;
+    }
+
     @Override
     public void register(StubServer s) {
         s.route("api/user/captcha", call -> {
@@ -29,11 +40,9 @@ class LoginRoutes implements StubServer.Routes {
         });
         s.route("api/user/login", call -> {
             String mobile = call.param("mobile");
-            List<Map<String, Object>> sent = s.list("captcha:" + mobile);
-            if (sent.isEmpty() || !sent.get(0).get("code").equals(call.param("code"))) {
+            if (!accept(s, mobile, call.param("code"))) {
                 return StubServer.fail("验证码错误");
             }
-            sent.clear();
             StubServer.User user = find(s, "mobile", mobile);
             if (user == null) {
                 user = s.newUser();

@@ -13,9 +13,9 @@ import java.util.Map;
 /**
  * Tasks (the definitions in data.json's "tasks"): the list, signed out as defined and signed in
  * without the newcomer tasks (type 1) the user has done (phone bound, first article, first video,
- * wallet seen; each pays its reward the first time) and with today's reading and video statuses and claims; the claim of the
- * daily reading (typeid 1) and video (typeid 2) rewards; binding a phone by the code sent to it
- * (kept as sign-in keeps its codes: the latest in the list "captcha:<phone>").
+ * wallet seen; each pays its reward the first time) and with today's reading and video statuses
+ * and claims; the claim of the daily reading (typeid 1) and video (typeid 2) rewards; binding a
+ * phone by the code sent to it (sent and checked as sign-in's codes are).
  */
 class TaskRoutes implements StubServer.Routes {
 
@@ -52,11 +52,9 @@ class TaskRoutes implements StubServer.Routes {
             StubServer.User user = call.user();
             String phone = call.param("phone");
             if (user == null) return StubServer.fail("请先登录");
-            List<Map<String, Object>> sent = s.list("captcha:" + phone);
-            if (sent.isEmpty() || !sent.get(0).get("code").equals(call.param("code"))) {
+            if (!LoginRoutes.accept(s, phone, call.param("code"))) {
                 return StubServer.fail("验证码错误");
             }
-            sent.clear();
             firstTime(s, user, 1, "bind_phone");
             user.put("mobile", phone);
             Map<String, Object> reply = StubServer.ok(null);
