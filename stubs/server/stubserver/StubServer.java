@@ -165,9 +165,9 @@ public class StubServer {
         http.stop(0);
     }
 
-    /** Answers `path` (without a leading slash) for any method. */
-    public void route(String path, Route route) {
-        routes.put(path, route);
+    /** Answers `path` (without a leading slash) for any method; returns the route it replaces. */
+    public Route route(String path, Route route) {
+        return routes.put(path, route);
     }
 
     public synchronized User newUser() {

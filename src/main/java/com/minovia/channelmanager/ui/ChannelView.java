@@ -41,11 +41,12 @@ public class ChannelView extends LinearLayout implements MoreChannelAdapter.More
 
     public ChannelView(Context context) {
         super(context);
+        inflate(context, R.layout.channel_view,this);
+        init(context);
     }
 
     /**
-     * Only this constructor inflates the layout and builds the adapters, so the public init needs
-     * a view created with attributes.
+     * Each constructor inflates the layout and builds the adapters, which the public init needs.
      */
     public ChannelView(Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
@@ -67,6 +68,8 @@ public class ChannelView extends LinearLayout implements MoreChannelAdapter.More
 
     public ChannelView(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
+        inflate(context, R.layout.channel_view,this);
+        init(context);
     }
 
 

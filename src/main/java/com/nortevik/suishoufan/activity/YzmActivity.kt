@@ -140,5 +140,10 @@ class YzmActivity : BaseActivity() {
     }
 
 
+    override fun onDestroy() {
+        super.onDestroy()
+        disposable?.dispose()
+    }
+
     override fun getLayoutId(): Int =  R.layout.activity_yzm
 }

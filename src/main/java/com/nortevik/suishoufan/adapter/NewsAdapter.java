@@ -86,10 +86,12 @@ public class NewsAdapter extends AutoLoadAdapter<NewsResult.News> {
             holderType2.viewNum.setText(data.getView_num() + "  浏览");
             holderType2.time.setText(TimeUtil.getStandardDate(data.getWrite_time()));
             // The single image is loaded only when the list has at least one entry. getType also
-            // sends empty lists here.
+            // sends empty lists here, which hide the image.
             if (imgs.size() != 0) {
                 holderType2.imageView.setVisibility(View.VISIBLE);
                 Glide.with(mContext).load(imgs.get(0)).placeholder(R.drawable.unload).into(holderType2.imageView);
+            } else {
+                holderType2.imageView.setVisibility(View.GONE);
             }
         }
     }

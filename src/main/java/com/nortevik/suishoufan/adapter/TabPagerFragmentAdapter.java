@@ -48,9 +48,9 @@ public class TabPagerFragmentAdapter extends FragmentPagerAdapter {
 
     @Override
     public void destroyItem(ViewGroup container, int position, Object object) {
-        // Does not call super, so the base class never detaches fragments here; pages are only
-        // hidden.
-        fm.beginTransaction().hide(getItem(position)).commit();
+        // Does not call super, so the base class never detaches fragments here; the page's own
+        // fragment is only hidden.
+        fm.beginTransaction().hide((Fragment) object).commit();
     }
 
     @Override

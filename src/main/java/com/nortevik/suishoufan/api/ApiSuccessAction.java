@@ -4,6 +4,7 @@ import com.nortevik.suishoufan.exception.ApiFailedException;
 
 import java.io.IOException;
 
+import rx.exceptions.Exceptions;
 import rx.functions.Action1;
 
 public abstract class ApiSuccessAction<T extends EmptyResult> implements Action1<T> {
@@ -17,7 +18,7 @@ public abstract class ApiSuccessAction<T extends EmptyResult> implements Action1
         try {
             onSuccess(t);
         } catch (IOException e) {
-            e.printStackTrace();
+            throw Exceptions.propagate(e);
         }
     }
 

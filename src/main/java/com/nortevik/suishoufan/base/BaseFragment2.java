@@ -176,8 +176,11 @@ public abstract class BaseFragment2 extends BaseLazyFragment {
     private AlertDialog mProgressDialog;
 
     public void showProgressDialog() {
-        // Each call builds a new dialog and overwrites the field. A dialog from an earlier call
-        // that is still showing can no longer be cancelled through this field.
+        // Each call builds a new dialog and overwrites the field, so a dialog from an earlier call
+        // is cancelled first.
+        if (mProgressDialog != null) {
+            mProgressDialog.cancel();
+        }
         mProgressDialog = new AlertDialog.Builder(mContext, R.style.ExchangeDialog).create();
         mProgressDialog.show();
         // The layout is set after show(), because the dialog installs its own content when it is

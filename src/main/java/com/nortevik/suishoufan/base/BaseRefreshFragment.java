@@ -120,8 +120,8 @@ public abstract class BaseRefreshFragment<T> extends BaseFragment {
 
     /*刷新数据*/
     public void refreshData(boolean showProgress) {
-        // Resets to page 1. isReReresh makes loadComplete put the result at the front and then
-        // re-check load-more.
+        // Resets to page 1. isReReresh makes loadComplete replace the rows with the result and
+        // then re-check load-more.
         isReReresh = true;
         pageNo = 1;
         requestData();
@@ -149,6 +149,8 @@ public abstract class BaseRefreshFragment<T> extends BaseFragment {
             // pageNo is 3. An empty result leaves it unchanged.
             pageNo++;
             if (isReReresh) {
+                // mList is the adapter's list; page 1 takes the place of the pages shown so far.
+                mList.clear();
                 mAdapter.addData(0, list);
                 mAdapter.notifyDataSetChanged();
             } else {

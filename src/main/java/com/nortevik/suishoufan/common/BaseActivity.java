@@ -75,6 +75,8 @@ public abstract class BaseActivity extends AppCompatActivity implements BaseView
     }
 
     public void showProgressDialog() {
+        // A dialog still showing from an earlier call is cancelled first.
+        cancelProgressDialog();
         mProgressDialog = new AlertDialog.Builder(this, R.style.ExchangeDialog).create();
         mProgressDialog.show();
         mProgressDialog.setContentView(R.layout.item_progress_dailog);

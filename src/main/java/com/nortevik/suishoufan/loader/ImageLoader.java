@@ -11,10 +11,13 @@ import com.bumptech.glide.DrawableTypeRequest;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestManager;
 import com.bumptech.glide.load.DecodeFormat;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 import com.bumptech.glide.request.target.Target;
 import com.bumptech.glide.util.Util;
 
 import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * Fluent front end over Glide: pick a source and options on Build, then call into() to start the
@@ -140,14 +143,19 @@ public class ImageLoader {
             } else {
                 return;
             }
+            // The set transformations go to Glide in one call, since each call replaces the last.
+            List<BitmapTransformation> transformations = new ArrayList<>();
             if (mBlur != null) {
-                request.bitmapTransform(new GlideBlurTransformation(mContext, mBlur.mRadius, mBlur.mSampling));
+                transformations.add(new GlideBlurTransformation(mContext, mBlur.mRadius, mBlur.mSampling));
             }
             if (mCorner != null) {
-                request.bitmapTransform(new GlideRoundedCornersTransformation(mContext, mCorner, 0));
+                transformations.add(new GlideRoundedCornersTransformation(mContext, mCorner, 0));
             }
             if (mCircle) {
-                request.bitmapTransform(new GlideCropCircleTransformation(mContext));
+                transformations.add(new GlideCropCircleTransformation(mContext));
+            }
+            if (!transformations.isEmpty()) {
+                request.bitmapTransform(transformations.toArray(new BitmapTransformation[0]));
             }
 
             // Shows the result straight away, without Glide's crossfade.

@@ -55,6 +55,12 @@ public class WXEntryHomePresenter extends BasePresenter<WXEntryHomeView> {
                         if (getView() != null)
                             getView().onGetAccessTokenSuccess(accessToken);
                     }
+                }, new ApiFailedAction(this) {
+                    @Override
+                    public void onFailed() {
+                        if (getView() != null)
+                            getView().onRegisterFailed();
+                    }
                 }));
     }
 
@@ -66,6 +72,12 @@ public class WXEntryHomePresenter extends BasePresenter<WXEntryHomeView> {
                     public void call(CheckAccessToken accessToken) {
                         if (getView() != null)
                             getView().onCheckAccessTokenSuccess(accessToken);
+                    }
+                }, new ApiFailedAction(this) {
+                    @Override
+                    public void onFailed() {
+                        if (getView() != null)
+                            getView().onRegisterFailed();
                     }
                 }));
     }
@@ -80,6 +92,12 @@ public class WXEntryHomePresenter extends BasePresenter<WXEntryHomeView> {
                         if (getView() != null)
                             getView().onRefeshAccessTokenSuccess(accessToken);
                     }
+                }, new ApiFailedAction(this) {
+                    @Override
+                    public void onFailed() {
+                        if (getView() != null)
+                            getView().onRegisterFailed();
+                    }
                 }));
     }
 
@@ -91,6 +109,12 @@ public class WXEntryHomePresenter extends BasePresenter<WXEntryHomeView> {
                     public void call(UserWXInfo userInfo) {
                         if (getView() != null)
                             getView().onGetUserInfoSuccess(userInfo);
+                    }
+                }, new ApiFailedAction(this) {
+                    @Override
+                    public void onFailed() {
+                        if (getView() != null)
+                            getView().onRegisterFailed();
                     }
                 }));
     }

@@ -42,10 +42,12 @@ public class ChannelView<T extends AbsCategoryBean> extends LinearLayout impleme
 
     public ChannelView(Context context) {
         super(context);
+        inflate(context, R.layout.layout_channel_view, this);
+        init(context);
     }
 
     /**
-     * Only this constructor inflates the layout and creates the adapters.
+     * Each constructor inflates the layout and creates the adapters.
      */
     public ChannelView(Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
@@ -56,6 +58,8 @@ public class ChannelView<T extends AbsCategoryBean> extends LinearLayout impleme
 
     public ChannelView(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
+        inflate(context, R.layout.layout_channel_view, this);
+        init(context);
     }
 
 
@@ -86,8 +90,8 @@ public class ChannelView<T extends AbsCategoryBean> extends LinearLayout impleme
     }
 
     /**
-     * Seeds both lists and attaches the callbacks. It needs the adapters, which only the
-     * two-argument constructor creates.
+     * Seeds both lists and attaches the callbacks, through the adapters that the constructors
+     * create.
      */
     public void init(List<T> list1, List<T> list2) {
         myChannelBeans.addAll(list1);

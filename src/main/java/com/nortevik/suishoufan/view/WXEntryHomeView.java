@@ -7,8 +7,8 @@ import com.nortevik.suishoufan.bean.UserWXInfo;
 import com.nortevik.suishoufan.common.BaseView;
 
 /**
- * Only registration has a failure callback. The access token and user info steps report success
- * only.
+ * Only registration has a failure callback; a failed access token or user info step reports
+ * through it too.
  */
 public interface WXEntryHomeView extends BaseView {
 

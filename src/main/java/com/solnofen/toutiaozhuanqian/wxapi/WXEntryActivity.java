@@ -83,6 +83,9 @@ public class WXEntryActivity extends BaseActivity implements IWXAPIEventHandler,
                     finish();
                 }
                 break;
+            default:
+                finish();
+                break;
         }
     }
 

@@ -28,7 +28,7 @@ public class ChannelViewTest {
     @Test
     public void whileEditingChannelsMoveBetweenMineAndMoreAndTheCallbackHears() {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        ChannelView view = new ChannelView(activity, null);
+        ChannelView view = new ChannelView(activity);
         activity.setContentView(view);
         ChannelBean a = new ChannelBean("A", false), b = new ChannelBean("B", false), c = new ChannelBean("C", true);
         List<String> calls = new ArrayList<>();

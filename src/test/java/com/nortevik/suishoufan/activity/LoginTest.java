@@ -90,6 +90,17 @@ public class LoginTest extends ServerTest {
         assertTrue(cancelled.isFinishing());
         assertEquals(before, server.users.size());
 
+        // WeChat's token service down: the sign-in fails and its screen closes.
+        StubServer.Route token = server.route("sns/oauth2/access_token", call -> {
+            throw new IllegalStateException("down");
+        });
+        WXEntryActivity failed = Robolectric.buildActivity(WXEntryActivity.class,
+                fromWeChat(login, BaseResp.ErrCode.ERR_OK, "wx0")).setup().get();
+        waitFor(failed::isFinishing);
+        server.route("sns/oauth2/access_token", token);
+        assertEquals(login.getString(R.string.register_failed), ShadowToast.getTextOfLatestToast());
+        assertEquals(before, server.users.size());
+
         WXEntryActivity wx = Robolectric.buildActivity(WXEntryActivity.class,
                 fromWeChat(login, BaseResp.ErrCode.ERR_OK, "wx1")).setup().get();
         waitFor(wx::isFinishing);

@@ -124,6 +124,10 @@ public class BaseRefreshFragmentTest {
         footer(feed);
         assertEquals(3, feed.requests);
         assertFalse(feed.isLoadmoreIng);
+
+        feed.refreshData(false);
+        feed.loadComplete(page(0));
+        assertEquals(page(0), feed.mList);
     }
 
     // The overlay stands where the refresh layout stood; its message is its last child.

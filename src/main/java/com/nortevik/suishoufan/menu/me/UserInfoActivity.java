@@ -393,8 +393,10 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
     public void updateSexFailed() {
         showToast("更新性别失败");
         cancelProgressDialog();
-        // On failure the label is blanked rather than restored to the previous value.
+        // On failure the label is blanked rather than restored to the previous value; the field
+        // goes back to the saved value, so picking the new one again retries.
         mSexText.setText("");
+        sex = PrefUtil.getInt(this, "sex");
     }
 
     @Override
@@ -409,9 +411,10 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
 
     @Override
     public void updateAgeSuccess() {
-        // Stores the picked date in preferences. The birthday field keeps the value read at
-        // startup.
+        // Stores the picked date in preferences and in the birthday field, which the next pick is
+        // compared with.
         PrefUtil.put(this, "birthday", pick_time);
+        birthday = pick_time;
         cancelProgressDialog();
         showToast("更新年龄成功");
     }

@@ -492,6 +492,7 @@ public class WithdrawActivity extends BaseActivity implements View.OnClickListen
             mZhifubaoingoLayout.setVisibility(View.VISIBLE);
             AlipayResult.Alipay alipay = list.get(0);
             alipay.setSelected(true);
+            selectPosition = 0;
             mAlipayName.setText(alipay.getName());
             mAlipayAccount.setText(alipay.getAccount());
 

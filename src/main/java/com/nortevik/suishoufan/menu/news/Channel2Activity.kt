@@ -17,6 +17,8 @@ class Channel2Activity:BaseActivity(){
 
     private var myChannelBeans: List<CategoryBean2>
     private val moreChannelBeans: MutableList<CategoryBean2> = ArrayList()
+    // Set once the view holds the channels; until then there is no choice to save.
+    private var channelsShown = false
 
     init {
         myChannelBeans  = ArrayList()
@@ -52,6 +54,7 @@ class Channel2Activity:BaseActivity(){
             }
             // The view is filled only once the response arrives.
             channel_view.init(myChannelBeans, moreChannelBeans)
+            channelsShown = true
 
         }
     }
@@ -62,10 +65,12 @@ class Channel2Activity:BaseActivity(){
         val daoSession = App.getInstances().daoSession
         val categoryBeanDao = daoSession.categoryBean2Dao
         // Clearing first makes the stored table match the view's current list and order exactly.
-        categoryBeanDao.deleteAll()
-        for (b in  channel_view.myChannelBeans) {
-            // Each item in the view must be a CategoryBean2, or the cast throws.
-            categoryBeanDao.insert(b as CategoryBean2)
+        if (channelsShown) {
+            categoryBeanDao.deleteAll()
+            for (b in  channel_view.myChannelBeans) {
+                // Each item in the view must be a CategoryBean2, or the cast throws.
+                categoryBeanDao.insert(b as CategoryBean2)
+            }
         }
         //通知分类更新
         EventBus.getDefault().post(VideoTypeChange())

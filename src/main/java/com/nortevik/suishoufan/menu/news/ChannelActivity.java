@@ -34,6 +34,8 @@ public class ChannelActivity extends BaseActivity implements NewsHomeView {
     private List<CategoryBean> myChannelBeans = new ArrayList<>();
     private List<CategoryBean> moreChannelBeans = new ArrayList<>();
     int type = 1;
+    // Set once the view holds the channels; until then there is no choice to save.
+    private boolean channelsShown;
 
     @Override
     public int getLayoutId() {
@@ -53,6 +55,7 @@ public class ChannelActivity extends BaseActivity implements NewsHomeView {
 
     private void initChannelView() {
         mChannelView.init(myChannelBeans, moreChannelBeans);
+        channelsShown = true;
     }
 
     private void initListener() {
@@ -94,9 +97,11 @@ public class ChannelActivity extends BaseActivity implements NewsHomeView {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // Saves the channel list as the view holds it when the screen closes, then posts
-        // NewsTypeChange to subscribers.
-        newsHomePresenter.insertCategoriesToDB(mChannelView.getMyChannelBeans());
+        // Saves the channel list as the view holds it when the screen closes, if it was shown,
+        // then posts NewsTypeChange to subscribers.
+        if (channelsShown) {
+            newsHomePresenter.insertCategoriesToDB(mChannelView.getMyChannelBeans());
+        }
         EventBus.getDefault().post(new NewsTypeChange());
     }
 

@@ -186,7 +186,10 @@ public class MenuNewsFragment extends BaseFragment implements NewsHomeView {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onTypechange(UserStateChanged config) {
-
+        if (mDisposable != null && !mDisposable.isDisposed()) {
+            mDisposable.dispose();
+            mDisposable = null;
+        }
         daojishi();
     }
 
@@ -659,12 +662,16 @@ public class MenuNewsFragment extends BaseFragment implements NewsHomeView {
     }
 
     /**
-     * Releases the presenter's reference to this view so later results are not delivered here.
+     * Releases the presenter's reference to this view so later results are not delivered here, and
+     * stops the countdown.
      */
     @Override
     public void onDetach() {
         super.onDetach();
         newsHomePresenter.detachView();
+        if (mDisposable != null) {
+            mDisposable.dispose();
+        }
     }
 
     @Override

@@ -217,6 +217,9 @@ class NewsAdapter(list: List<TTNativeAd>) :
                 baseViewHolder.getView<Button>(R.id.btn_listitem_remove)
             stopStartDownLoadButton.setVisibility(View.GONE)
             deleteDownLoadButton.setVisibility(View.GONE)
+        } else {
+            baseViewHolder.getView<Button>(R.id.btn_listitem_stop).setVisibility(View.GONE)
+            baseViewHolder.getView<Button>(R.id.btn_listitem_remove).setVisibility(View.GONE)
         }
 
         //创意按钮始终隐藏

@@ -28,6 +28,7 @@ class NewsAndVideoAdapter(list: List<AllNews>) : BaseQuickAdapter<AllNews, BaseV
                 if (imgs == null || imgs.size == 0) {
                     helper.setVisible(R.id.layout, false)
                 } else {
+                    helper.setVisible(R.id.layout, true)
                     Glide.with(mContext).load(imgs[0]).placeholder(R.drawable.unload).into(helper.getView<ImageView>(R.id.image))
                 }
                 helper.setVisible(R.id.iv_video, false)

@@ -73,7 +73,8 @@ public class NewsFragment extends BaseFragment implements SwipeRefreshLayout.OnR
         mReloadBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                loadNews(1, true);
+                page = 1;
+                loadNews(page, true);
             }
         });
     }

@@ -115,5 +115,6 @@ class BindPhoneActivity : BaseActivity(), View.OnClickListener, BindPhoneView {
     override fun onDestroy() {
         super.onDestroy()
         bindPhonePresenter!!.detachView()
+        countDownTimerUtils!!.cancel()
     }
 }

@@ -99,15 +99,15 @@ public class BrowseVideoActivity extends BaseActivity implements BrandVideoView,
         user_id = PrefUtil.getInt(this, "union_id");
         is_user_data = PrefUtil.getInt(this,"is_use_data");
         info_id = parcelable.getId();
+        // "read_progress" is the bar value saved in onPause, read once as this screen opens, so the
+        // bar resumes where the last screen left it. Values at or past maxProgress wrap: with
+        // maxProgress 60, a saved 130 shows 10 and a saved 120 shows a full bar.
+        final int progress = PrefUtil.getInt(BrowseVideoActivity.this, "read_progress");
         handler =  new Handler(){
             @Override
             public void handleMessage(Message msg) {
                 super.handleMessage(msg);
 
-                // "read_progress" is the bar value saved in onPause, so the bar resumes where the
-                // last screen left it. Values at or past maxProgress wrap: with maxProgress 60, a
-                // saved 130 shows 10 and a saved 120 shows a full bar.
-                int progress = PrefUtil.getInt(BrowseVideoActivity.this, "read_progress");
                 if (progress < maxProgress) {
                     mCircleBar.setProgress(progress);
                 } else {
@@ -125,8 +125,8 @@ public class BrowseVideoActivity extends BaseActivity implements BrandVideoView,
                     case MG_PROGRESS_REFRESH:
                         // Ticks from this screen add to the saved base. Each time the sum lands
                         // exactly on a multiple of maxProgress a logged-in user gets an income
-                        // request, e.g. base 20 plus 40 ticks makes 60. Logged-out users only see
-                        // the bar fill.
+                        // request, e.g. base 20 plus 40 ticks makes 60, but not a full base before
+                        // any tick, which was paid already. Logged-out users only see the bar fill.
                         int num = msg.arg1 + progress;
 
                         if (num < maxProgress) {
@@ -136,7 +136,7 @@ public class BrowseVideoActivity extends BaseActivity implements BrandVideoView,
                                 int i = num % maxProgress;
 
                                 if (i == 0) {
-                                    if (user_id != 0) {
+                                    if (user_id != 0 && msg.arg1 > 0) {
                                         videoPresenter.getIncomeVideo("YOUR_API_SIGN", user_id, info_id);
                                     }
                                     mCircleBar.setProgress(maxProgress);
@@ -502,21 +502,27 @@ public class BrowseVideoActivity extends BaseActivity implements BrandVideoView,
      */
     @Override
     public void onVideoStartClick(int id) {
-        // With Wi-Fi or prior consent, a tap toggles counting in step with play and pause.
-        if(isWifiConnect() || is_user_data == 1) {
+        // With Wi-Fi or prior consent, a tap toggles counting in step with play and pause once the
+        // counting threads run; the first tap starts them, asking for consent only off Wi-Fi.
+        if((isWifiConnect() || is_user_data == 1) && timeThread.getState() != Thread.State.NEW) {
             if (isTime) {
                 isTime = false;
             } else if (!isTime) {
                 isTime = true;
             }
         }else{
-            // Saves the consent to use mobile data, so later videos start without the Wi-Fi check.
-            PrefUtil.put(this, "is_use_data", 1);
+            if (!isWifiConnect()) {
+                // Saves the consent to use mobile data, so later videos start without the Wi-Fi
+                // check.
+                PrefUtil.put(this, "is_use_data", 1);
+                is_user_data = 1;
+            }
             mNoWifiTip.setVisibility(View.INVISIBLE);
             isTime = true;
-            is_user_data = 1;
-            thread();
-            timeThread.start();
+            if (timeThread.getState() == Thread.State.NEW) {
+                thread();
+                timeThread.start();
+            }
         }
     }
 

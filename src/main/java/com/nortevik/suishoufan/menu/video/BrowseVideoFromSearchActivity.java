@@ -84,9 +84,9 @@ public class BrowseVideoFromSearchActivity extends BaseActivity implements Brand
     private int info_id;
     private boolean isCollect;
     private Handler handler;
-    private int num = 0;
-    private boolean isWorking = true;
-    private boolean isTime = true;//是否正在计时
+    private volatile int num = 0;
+    private volatile boolean isWorking = true;
+    private volatile boolean isTime = true;//是否正在计时
     private final static int MG_PROGRESS_REFRESH = 1;
     private final static int MG_SUCCESS_REFRESH = 2;
     private int video_time = 30;
@@ -109,6 +109,8 @@ public class BrowseVideoFromSearchActivity extends BaseActivity implements Brand
         info_id = video.getId();
         // Created on the main thread, so worker-thread messages are handled there after initView
         // returns, by which time videoPresenter is set.
+        // The saved progress, read once as the screen opens.
+        final int p = (int) PrefUtil.getInt(BrowseVideoFromSearchActivity.this, "read_progress");
         handler = new Handler() {
             @Override
             public void handleMessage(Message msg) {
@@ -116,7 +118,6 @@ public class BrowseVideoFromSearchActivity extends BaseActivity implements Brand
                 // Runs for every message. It restores the ring from the saved progress, wrapped
                 // into 1..maxProgress: with maxProgress 60, a saved 130 shows 10 and a saved 120
                 // shows a full ring.
-                int p = (int) PrefUtil.getInt(BrowseVideoFromSearchActivity.this, "read_progress");
                 if (p < maxProgress) {
                     mCircleBar.setProgress(p);
                 } else if (p > 0) {
@@ -134,11 +135,12 @@ public class BrowseVideoFromSearchActivity extends BaseActivity implements Brand
                         if (progress < maxProgress) {
                             mCircleBar.setProgress(progress);
                         } else if (progress > 0) {
-                            // Only exact multiples request income, so each full ring asks once. No
-                            // request is made while logged out (user_id 0).
+                            // Only exact multiples request income, so each full ring asks once; a
+                            // full saved ring before any tick was paid already. No request is made
+                            // while logged out (user_id 0).
                             if (progress % maxProgress == 0) {
                                 //进度刚好满一圈时才请求收益
-                                if (user_id != 0) {
+                                if (user_id != 0 && msg.arg1 > 0) {
                                     videoPresenter.getIncomeVideo(HANDLER_KEY, user_id, info_id);
                                 }
                                 mCircleBar.setProgress(maxProgress);
@@ -447,9 +449,9 @@ public class BrowseVideoFromSearchActivity extends BaseActivity implements Brand
 
     @Override
     public void onVideoStartClick(int num) {
-        // On Wi-Fi, or once mobile data is allowed, the start button toggles timing. Without Wi-Fi
-        // and without that permission, the first press stores it in "is_use_data" and starts the
-        // timers.
+        // On Wi-Fi, or once mobile data is allowed, the start button toggles running timers.
+        // Without Wi-Fi and without that permission, the first press stores it in "is_use_data"
+        // and starts the timers.
         if (!isWifiConnect()) {
             if (is_user_data == 1) {
                 if (isTime) {
@@ -465,9 +467,18 @@ public class BrowseVideoFromSearchActivity extends BaseActivity implements Brand
                 mNoWifiTip.setVisibility(View.INVISIBLE);
                 isTime = true;
                 is_user_data = 1;
-                thread();
-                timeThread.start();
+                // The timers may run already, from an opening on Wi-Fi.
+                if (timeThread.getState() == Thread.State.NEW) {
+                    thread();
+                    timeThread.start();
+                }
             }
+        } else if (timeThread.getState() == Thread.State.NEW) {
+            // Opened off Wi-Fi, which has come since: the first press starts the timers.
+            mNoWifiTip.setVisibility(View.INVISIBLE);
+            isTime = true;
+            thread();
+            timeThread.start();
         } else {
             if (isTime) {
                 isTime = false;

@@ -90,7 +90,8 @@ public class VideoFragment extends BaseFragment implements SwipeRefreshLayout.On
             @Override
             public void onClick(View v) {
                 // Reload always asks for the first page and replaces the list.
-                loadVideo(1, true);
+                page = 1;
+                loadVideo(page, true);
             }
         });
     }

@@ -113,6 +113,7 @@ public class MeTest extends ServerTest {
     @Test
     public void profileEditsAreKeptByTheServerAndShownBack() throws Exception {
         StubServer.User user = signIn();
+        user.put("birthday", "1990-01-01");
         openMeTab();
         waitFor(() -> text(main, R.id.user_name).equals("老王"));
         main.findViewById(R.id.user_layout).performClick();
@@ -132,15 +133,18 @@ public class MeTest extends ServerTest {
         assertEquals("小李", text(profile, R.id.nick_text));
         waitFor(() -> text(main, R.id.user_name).equals("小李"));
 
-        profile.findViewById(R.id.age_layout).performClick();
-        Dialog picker = ShadowDialog.getLatestDialog();
-        ((NumberPicker) picker.findViewById(R.id.year_pv)).setValue(1991);
-        ((NumberPicker) picker.findViewById(R.id.month_pv)).setValue(3);
-        ((NumberPicker) picker.findViewById(R.id.day_pv)).setValue(5);
-        picker.findViewById(R.id.tv_select).performClick();
-        waitFor(() -> "更新年龄成功".equals(ShadowToast.getTextOfLatestToast()));
+        pickBirthday(profile, 1991, 3, 5);
         assertEquals("1991-03-05", user.getString("birthday"));
+        // Back to the birthday the screen opened with.
+        pickBirthday(profile, 1990, 1, 1);
+        assertEquals("1990-01-01", user.getString("birthday"));
 
+        // A failed change is tried again when picked again.
+        server.users.remove(user.id());
+        profile.findViewById(R.id.sex_layout).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.woman).performClick();
+        waitFor(() -> "更新性别失败".equals(ShadowToast.getTextOfLatestToast()));
+        server.users.put(user.id(), user);
         profile.findViewById(R.id.sex_layout).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.woman).performClick();
         waitFor(() -> "更新性别成功".equals(ShadowToast.getTextOfLatestToast()));
@@ -156,9 +160,20 @@ public class MeTest extends ServerTest {
         assertEquals("爱看新闻", text(profile, R.id.resume_text));
 
         UserInfoActivity again = Robolectric.buildActivity(UserInfoActivity.class).setup().get();
-        assertEquals("1991-03-05", text(again, R.id.age_text));
+        assertEquals("1990-01-01", text(again, R.id.age_text));
         assertEquals("小李", text(again, R.id.nick_text));
         assertEquals("女", text(again, R.id.sex_text));
+    }
+
+    private static void pickBirthday(UserInfoActivity profile, int year, int month, int day) throws Exception {
+        ShadowToast.reset();
+        profile.findViewById(R.id.age_layout).performClick();
+        Dialog picker = ShadowDialog.getLatestDialog();
+        ((NumberPicker) picker.findViewById(R.id.year_pv)).setValue(year);
+        ((NumberPicker) picker.findViewById(R.id.month_pv)).setValue(month);
+        ((NumberPicker) picker.findViewById(R.id.day_pv)).setValue(day);
+        picker.findViewById(R.id.tv_select).performClick();
+        waitFor(() -> "更新年龄成功".equals(ShadowToast.getTextOfLatestToast()));
     }
 
     @Test

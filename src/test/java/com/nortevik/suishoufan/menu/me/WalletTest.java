@@ -13,12 +13,15 @@ import android.os.Looper;
 import android.support.v7.app.AlertDialog;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.nortevik.suishoufan.R;
 import com.nortevik.suishoufan.ServerTest;
 import com.nortevik.suishoufan.activity.MainActivity;
+import com.nortevik.suishoufan.event.RefreshAlipayEvent;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity;
@@ -26,6 +29,8 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
+import java.util.List;
+import java.util.Map;
 
 import stubserver.StubServer;
 
@@ -89,15 +94,20 @@ public class WalletTest extends ServerTest {
         assertTrue(wallet.isFinishing());
     }
 
-    @Test
-    public void bindAnAccountThenWithdrawAndTheOrderShowsInTheRecords() throws Exception {
+    /** A signed-in user with 15 元 who may withdraw: the newcomer tasks are done (phone, first article, first video, wallet). */
+    private static StubServer.User withdrawer() {
         StubServer.User user = signIn(server.newUser());
         user.put("total_cash", 1500);
-        // Withdrawing opens once the newcomer tasks are done: phone, first article, first video, wallet.
         user.put("mobile", "13800000000");
         user.put("wallet_seen", 1);
         server.credit(user, "read_article", 10, "阅读文章");
         server.credit(user, "read_video", 10, "看视频");
+        return user;
+    }
+
+    @Test
+    public void bindAnAccountThenWithdrawAndTheOrderShowsInTheRecords() throws Exception {
+        StubServer.User user = withdrawer();
         WithdrawActivity withdraw = open(WithdrawActivity.class);
         waitFor(() -> text(withdraw, R.id.can_withdraw_money).equals("15.00元"));
 
@@ -136,6 +146,30 @@ public class WalletTest extends ServerTest {
         Activity records = next(withdraw);
         await(records, "金额 10.00 元");
         assertTrue(shown(records.getWindow().getDecorView()).contains(records.getString(R.string.withdrawing)));
+    }
+
+    @Test
+    public void afterTheAccountsReloadTheOrderGoesToTheMarkedOne() throws Exception {
+        StubServer.User user = withdrawer();
+        List<Map<String, Object>> accounts = server.list("alipay:" + user.id());
+        accounts.add(StubServer.map("id", "a", "account", "a@example.com", "name", "甲"));
+        accounts.add(StubServer.map("id", "b", "account", "b@example.com", "name", "乙"));
+        WithdrawActivity withdraw = open(WithdrawActivity.class);
+        waitFor(() -> text(withdraw, R.id.alipay_account).equals("a@example.com") && text(withdraw, R.id.can_withdraw_money).equals("15.00元"));
+        withdraw.findViewById(R.id.ten_yuan_layout).performClick();
+        withdraw.findViewById(R.id.withdraw_button).performClick();
+        Dialog picker = ShadowDialog.getLatestDialog();
+        ListView list = picker.findViewById(com.solnofen.toutiaozhuanqian.R.id.list_view);
+        list.performItemClick(null, 1, 1);
+        click(picker, R.id.close_layout);
+
+        accounts.set(0, StubServer.map("id", "c", "account", "c@example.com", "name", "丙"));
+        EventBus.getDefault().post(new RefreshAlipayEvent());
+        waitFor(() -> text(withdraw, R.id.alipay_account).equals("c@example.com"));
+        withdraw.findViewById(R.id.withdraw_button).performClick();
+        click(ShadowDialog.getLatestDialog(), R.id.ensure_button);
+        waitFor(() -> !server.list("order:" + user.id()).isEmpty());
+        assertEquals("c@example.com", server.list("order:" + user.id()).get(0).get("account"));
     }
 
     @Test

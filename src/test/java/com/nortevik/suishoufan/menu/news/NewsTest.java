@@ -283,6 +283,11 @@ public class NewsTest extends ServerTest {
     @Test
     public void anEditedChannelListIsSavedAndRebuildsTheTabs() throws Exception {
         Activity main = main();
+        // An editor closed while the categories fail to load leaves the saved channels alone.
+        StubServer.Route categories = server.route("api/home/article/category", call -> StubServer.fail("稍后再试"));
+        Robolectric.buildActivity(ChannelActivity.class).setup().pause().stop().destroy();
+        server.route("api/home/article/category", categories);
+        assertEquals(10, App.getInstances().getDaoSession().getCategoryBeanDao().loadAll().size());
         main.findViewById(R.id.add_layout).performClick();
         ActivityController<ChannelActivity> controller = Robolectric.buildActivity(ChannelActivity.class, started(main)).setup();
         RecyclerView mine = controller.get().findViewById(R.id.rv_my_channel);

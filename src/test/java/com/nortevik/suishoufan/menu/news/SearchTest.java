@@ -122,9 +122,13 @@ public class SearchTest extends ServerTest {
         assertEquals(item.get("content_url").getAsString(), extra.getContent_url());
         assertEquals(item.get("topimg").getAsString(), extra.getTopimg());
 
-        // The second keyword's results replace the first's.
+        // The second keyword's results replace the first's; a row that showed no pictures shows
+        // the next one's.
+        type(activity, "新剧", true);
+        waitFor(() -> results(activity).equals(serverHits("新剧")));
         type(activity, "电影", false);
         waitFor(() -> results(activity).equals(serverHits("电影")));
+        assertEquals(View.VISIBLE, row(activity, R.id.recyclerview, R.id.content, "一部老电影的修复故事").findViewById(R.id.layout).getVisibility());
         row(activity, R.id.recyclerview, R.id.content, "一部老电影的修复故事").performClick();
         Intent news = started(activity);
         item = item("articles", "一部老电影的修复故事");

@@ -4,8 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
@@ -39,6 +42,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.util.DataSource;
 
 import java.time.Duration;
@@ -165,6 +169,37 @@ public class VideoTest extends ServerTest {
         assertEquals(ring.getProgress(), PrefUtil.getInt(screen, "read_progress"));
     }
 
+    private static void wifi(boolean on) {
+        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo info = ShadowNetworkInfo.newInstance(on ? NetworkInfo.DetailedState.CONNECTED : NetworkInfo.DetailedState.DISCONNECTED,
+                ConnectivityManager.TYPE_WIFI, 0, true, on ? NetworkInfo.State.CONNECTED : NetworkInfo.State.DISCONNECTED);
+        shadowOf(cm).setNetworkInfo(ConnectivityManager.TYPE_WIFI, info);
+        shadowOf(cm).setActiveNetworkInfo(on ? info : cm.getNetworkInfo(ConnectivityManager.TYPE_MOBILE));
+    }
+
+    @Test
+    public void countingStartsWhenWifiComesAndGoesOnAfterItLeavesAndAPause() throws Exception {
+        PrefUtil.put(RuntimeEnvironment.getApplication(), "video_configure", 100);
+        BrowseVideoActivity screen = open(2009);
+        VideoPlayerStandard player = screen.findViewById(R.id.video_player_standard);
+        SimpleRoundProgress ring = screen.findViewById(R.id.circle_bar);
+        wifi(true);
+        player.startButton.performClick();
+        waitFor(() -> ring.getProgress() > 8);
+
+        opened.get(0).pause();
+        int saved = PrefUtil.getInt(screen, "read_progress");
+        wifi(false);
+        opened.get(0).resume();
+        player.startButton.performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+        assertEquals(1, PrefUtil.getInt(screen, "is_use_data"));
+        // The bar goes on from where it stood, not from the saved value added again.
+        waitFor(() -> ring.getProgress() > saved);
+        assertTrue(ring.getProgress() < 2 * saved);
+    }
+
     @Test
     public void eachFullRingCreditsTheSignedInUser() throws Exception {
         StubServer.User user = signIn();
@@ -221,6 +256,11 @@ public class VideoTest extends ServerTest {
         MenuVideoFragment tab = videoTab(main);
         ViewPager pager = tab.getView().findViewById(R.id.view_pager);
         waitFor(() -> pager.getAdapter() != null);
+        // An editor closed while the categories fail to load leaves the saved channels alone.
+        StubServer.Route categories = server.route("api/home/article/category", call -> StubServer.fail("稍后再试"));
+        Robolectric.buildActivity(Channel2Activity.class).setup().pause().stop().destroy();
+        server.route("api/home/article/category", categories);
+        assertEquals(4, App.getInstances().getDaoSession().getCategoryBean2Dao().loadAll().size());
         tab.getView().findViewById(R.id.add_img).performClick();
         ActivityController<Channel2Activity> editor = Robolectric.buildActivity(Channel2Activity.class,
                 shadowOf(main).getNextStartedActivity()).setup();
