@@ -55,13 +55,7 @@ public class WXEntryHomePresenter extends BasePresenter<WXEntryHomeView> {
                         if (getView() != null)
                             getView().onGetAccessTokenSuccess(accessToken);
                     }
-                }, new ApiFailedAction(this) {
-                    @Override
-                    public void onFailed() {
-                        if (getView() != null)
-                            getView().onRegisterFailed();
-                    }
-                }));
+                }, signInFailed()));
     }
 
     public void checkAccessToken(String accesstoken, String openid) {
@@ -73,13 +67,7 @@ public class WXEntryHomePresenter extends BasePresenter<WXEntryHomeView> {
                         if (getView() != null)
                             getView().onCheckAccessTokenSuccess(accessToken);
                     }
-                }, new ApiFailedAction(this) {
-                    @Override
-                    public void onFailed() {
-                        if (getView() != null)
-                            getView().onRegisterFailed();
-                    }
-                }));
+                }, signInFailed()));
     }
 
     public void refreshAccessToken(String appid, String refresh_token, String grant_type) {
@@ -92,13 +80,7 @@ public class WXEntryHomePresenter extends BasePresenter<WXEntryHomeView> {
                         if (getView() != null)
                             getView().onRefeshAccessTokenSuccess(accessToken);
                     }
-                }, new ApiFailedAction(this) {
-                    @Override
-                    public void onFailed() {
-                        if (getView() != null)
-                            getView().onRegisterFailed();
-                    }
-                }));
+                }, signInFailed()));
     }
 
     public void loadUserInfo(String accesstoken, String openid) {
@@ -110,13 +92,18 @@ public class WXEntryHomePresenter extends BasePresenter<WXEntryHomeView> {
                         if (getView() != null)
                             getView().onGetUserInfoSuccess(userInfo);
                     }
-                }, new ApiFailedAction(this) {
-                    @Override
-                    public void onFailed() {
-                        if (getView() != null)
-                            getView().onRegisterFailed();
-                    }
-                }));
+                }, signInFailed()));
+    }
+
+    /** A failed step of the WeChat sign-in ends it as a failed registration does. */
+    private ApiFailedAction signInFailed() {
+        return new ApiFailedAction(this) {
+            @Override
+            public void onFailed() {
+                if (getView() != null)
+                    getView().onRegisterFailed();
+            }
+        };
     }
 
     public void register(String phone, String password, String wx_nickname, String wx_headimg, String unionid, int sex) {

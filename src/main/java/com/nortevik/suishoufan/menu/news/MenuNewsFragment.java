@@ -186,10 +186,7 @@ public class MenuNewsFragment extends BaseFragment implements NewsHomeView {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onTypechange(UserStateChanged config) {
-        if (mDisposable != null && !mDisposable.isDisposed()) {
-            mDisposable.dispose();
-            mDisposable = null;
-        }
+
         daojishi();
     }
 
@@ -538,6 +535,10 @@ public class MenuNewsFragment extends BaseFragment implements NewsHomeView {
         // The countdown runs only for a logged-in user whose next claim time is still ahead. In
         // every other case the label is set to the claim text right away.
         if (currentTime < middleTime && isLogin != 0) {
+            // A countdown already running is stopped first, so two never write the label.
+            if (mDisposable != null && !mDisposable.isDisposed()) {
+                mDisposable.dispose();
+            }
 
             // Whole seconds, truncated; 1500 ms left gives 1.
             final long shengyuTime = (middleTime - currentTime) / 1000;
