@@ -24,13 +24,9 @@ public class BindAlipayPresenter extends BasePresenter<BindAlipayView>{
         // Read once here, so a token stored later is only seen by a new presenter.
         user_token = PrefUtil.getString(context, "token");
     }
-    /**
-     * Despite its name, this sends the bindAlipay request and answers through the bindAlipay
-     * callbacks.
-     */
-    public void bindPhone(String phone, int type, String code, String check){
+    public void bindAlipay(String key, int user_id, String account, String name){
         addSubscriptions(ApiService.sub(Api.class)
-                        .bindAlipay(phone,user_token,type, code, check)
+                        .bindAlipay(key,user_token,user_id, account, name)
                         .compose(RxUtil.<EmptyResult>normalSchedulers())
                         .subscribe(new ApiSuccessAction<EmptyResult>() {
                             @Override

@@ -54,9 +54,9 @@ public class BindPhonePresenter extends BasePresenter<BindPhoneView>{
     /**
      * Unlike sendVerifyCode, success here forwards the server message to the view.
      */
-    public void bindPhone(String phone, int type, String code, String msg){
+    public void bindPhone(String key, int user_id, String phone, String code){
         addSubscriptions(ApiService.sub(Api.class)
-                        .bindPhone(phone,user_token,type, code, msg)
+                        .bindPhone(key,user_token,user_id, phone, code)
                         .compose(RxUtil.<EmptyResult>normalSchedulers())
                         .subscribe(new ApiSuccessAction<EmptyResult>() {
                             @Override

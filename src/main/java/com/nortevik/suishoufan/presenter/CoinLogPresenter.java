@@ -25,9 +25,9 @@ public class CoinLogPresenter extends BasePresenter<CoinLogView> {
         // Read only here, so a new token needs a new presenter.
         user_token = PrefUtil.getString(context, "token");
     }
-    public void getCoinLog(String key, int type){
+    public void getCoinLog(String key, int user_id){
         addSubscriptions(ApiService.sub(Api.class)
-                .getCoinLog(key, user_token,type)
+                .getCoinLog(key, user_token,user_id)
                 .compose(RxUtil.<Result<WalletCoinLogResult>>normalSchedulers())
                 .subscribe(new ApiSuccessAction<Result<WalletCoinLogResult>>() {
                     @Override

@@ -26,9 +26,9 @@ public class CollectPresenter extends BasePresenter<CollectView> {
         // Read once, so the list is fetched for whichever user was stored at construction.
         user_token = PrefUtil.getString(context, "token");
     }
-    public void getCollectList(String key, int type){
+    public void getCollectList(String key, int user_id){
         addSubscriptions(ApiService.sub(Api.class)
-                .getCollectList(key, user_token,type)
+                .getCollectList(key, user_token,user_id)
                 .compose(RxUtil.<Result<CollectResult>>normalSchedulers())
                 .subscribe(new ApiSuccessAction<Result<CollectResult>>() {
                     @Override

@@ -24,12 +24,9 @@ public class InviteFriendListPresenter extends BasePresenter<InviteFriendListVie
         super(view);
         user_token = PrefUtil.getString(context, "token");
     }
-    /**
-     * page is forwarded as is, and nothing here tracks which pages have been loaded.
-     */
-    public void getNextUserIncom(String key,int page){
+    public void getNextUserIncom(String key,int user_id){
         addSubscriptions(ApiService.sub(Api.class)
-                .getNextUser(key, user_token,page)
+                .getNextUser(key, user_token,user_id)
                 .compose(RxUtil.<Result<NextUserResult>>normalSchedulers())
                 .subscribe(new ApiSuccessAction<Result<NextUserResult>>() {
                     @Override

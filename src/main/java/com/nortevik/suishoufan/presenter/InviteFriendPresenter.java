@@ -26,9 +26,9 @@ public class InviteFriendPresenter extends BasePresenter<InviteFriendView> {
     /**
      * parent_code is sent as given, with no format check here.
      */
-    public void bindInviteFriend(String key,int type,String parent_code){
+    public void bindInviteFriend(String key,int user_id,String parent_code){
         addSubscriptions(ApiService.sub(Api.class)
-                .bindInviteCode(key, user_token,type,parent_code)
+                .bindInviteCode(key, user_token,user_id,parent_code)
                 .compose(RxUtil.<EmptyResult>normalSchedulers())
                 .subscribe(new ApiSuccessAction<EmptyResult>() {
                     @Override

@@ -31,12 +31,12 @@ public class JdExchangePresenter extends BasePresenter<JdExchangeView> {
     }
 
     /**
-     * Sends nonce, token, exchange_jd and active as given; the reply body carries nothing, so
+     * Sends key, token, user_id and coin as given; the reply body carries nothing, so
      * success reaches the view with no data.
      */
-    public void exchangeJd(String nonce,int exchange_jd,int active) {
+    public void exchangeJd(String key,int user_id,int coin) {
         addSubscriptions(ApiService.sub(Api.class)
-                .exchangeJd(nonce,user_token,exchange_jd,active)
+                .exchangeJd(key,user_token,user_id,coin)
                 .compose(RxUtil.normalSchedulers())
                 .subscribe(new ApiSuccessAction<EmptyResult>() {
                                @Override
@@ -63,9 +63,9 @@ public class JdExchangePresenter extends BasePresenter<JdExchangeView> {
     /**
      * Same user-info call as MeHomePresenter, but with the token captured at construction.
      */
-    public void loadUserInfo(String nonce, int page) {
+    public void loadUserInfo(String key, int user_id) {
         addSubscriptions(ApiService.sub(Api.class)
-                .getUserInfo(nonce, user_token, page)
+                .getUserInfo(key, user_token, user_id)
                 .compose(RxUtil.normalSchedulers())
                 .subscribe(new ApiSuccessAction<Result<UserInfoResult>>() {
                                @Override

@@ -45,14 +45,14 @@ public class MainHomePresenter extends BasePresenter<MainHomeView> {
     }
 
     /**
-     * active picks which Api overload is called; both branches report through the same view
+     * user_id picks which Api overload is called; both branches report through the same view
      * callbacks.
      */
-    public void onPostDeviceInfo(String nonce, int active) {
-        // Any non-zero active is sent; zero sends the request without an active field at all.
-        if (active!=0){
+    public void onPostDeviceInfo(String key, int user_id) {
+        // Any non-zero user_id is sent; zero sends the request without a user_id field at all.
+        if (user_id!=0){
             addSubscriptions(ApiService.sub(Api.class)
-                            .postDeviceInfo(nonce, active,phone_name,phone_num,phone_type,uuid,uuid_type)
+                            .postDeviceInfo(key, user_id,phone_name,phone_num,phone_type,uuid,uuid_type)
                             .compose(RxUtil.normalSchedulers())
                             .subscribe(new ApiSuccessAction<Result<AppConfigureResult>>() {
                                            @Override
@@ -75,10 +75,10 @@ public class MainHomePresenter extends BasePresenter<MainHomeView> {
 
             );
         }else {
-            // Same request minus active; keep the remaining argument order in step with the first
+            // Same request minus user_id; keep the remaining argument order in step with the first
             // branch.
             addSubscriptions(ApiService.sub(Api.class)
-                            .postDeviceInfo(nonce, phone_name,phone_num,phone_type,uuid,uuid_type)
+                            .postDeviceInfo(key, phone_name,phone_num,phone_type,uuid,uuid_type)
                             .compose(RxUtil.normalSchedulers())
                             .subscribe(new ApiSuccessAction<Result<AppConfigureResult>>() {
                                            @Override

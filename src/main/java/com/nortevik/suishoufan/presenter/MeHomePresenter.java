@@ -28,12 +28,12 @@ public class MeHomePresenter extends BasePresenter<MeHomeView> {
         this.context=context;
     }
 
-    public void loadUserInfo(String nonce, int page) {
+    public void loadUserInfo(String key, int user_id) {
         // Re-read on every call, so a login after construction is picked up. getRemindList reuses
         // the value stored here, so it expects this method to have run first.
         user_token = PrefUtil.getString(context,"token");
         addSubscriptions(ApiService.sub(Api.class)
-                .getUserInfo(nonce, user_token, page)
+                .getUserInfo(key, user_token, user_id)
                 .compose(RxUtil.normalSchedulers())
                 .subscribe(new ApiSuccessAction<Result<UserInfoResult>>() {
                                @Override
@@ -57,9 +57,9 @@ public class MeHomePresenter extends BasePresenter<MeHomeView> {
         );
     }
 
-    public void getRemindList(String nonce, int page) {
+    public void getRemindList(String key, int user_id) {
         addSubscriptions(ApiService.sub(Api.class)
-                .getRemindList(nonce, user_token, page)
+                .getRemindList(key, user_token, user_id)
                 .compose(RxUtil.normalSchedulers())
                 .subscribe(new ApiSuccessAction<Result<RemindResult>>() {
                                @Override

@@ -28,11 +28,11 @@ public class MoneyLogPresenter extends BasePresenter<MoneyLogView> {
     }
 
     /**
-     * page goes to the request as given; on failure the view only gets a signal, with no message.
+     * user_id goes to the request as given; on failure the view only gets a signal, no message.
      */
-    public void getMoneyLog(String nonce, int page) {
+    public void getMoneyLog(String key, int user_id) {
         addSubscriptions(ApiService.sub(Api.class).
-                getMoneyLog(nonce, user_token, page)
+                getMoneyLog(key, user_token, user_id)
                 .compose(RxUtil.normalSchedulers())
                 .subscribe(new ApiSuccessAction<Result<WalletMoneyLogResult>>() {
                                @Override

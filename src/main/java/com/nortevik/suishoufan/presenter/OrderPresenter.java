@@ -30,9 +30,9 @@ public class OrderPresenter extends BasePresenter<OrderView> {
     /**
      * On failure the view is only told that the request failed; no message or code is passed.
      */
-    public void getOrderList(String nonce, int page) {
+    public void getOrderList(String key, int user_id) {
         addSubscriptions(ApiService.sub(Api.class)
-                .getOrderList(nonce, user_token, page)
+                .getOrderList(key, user_token, user_id)
                 .compose(RxUtil.normalSchedulers())
                 .subscribe(new ApiSuccessAction<Result<OrderResult>>() {
                                @Override

@@ -31,9 +31,9 @@ public class RemindPresenter extends BasePresenter<RemindView> {
     /**
      * Passes the full remind list; MeHomePresenter reads only the count from the same endpoint.
      */
-    public void getRemindList(String nonce, int page) {
+    public void getRemindList(String key, int user_id) {
         addSubscriptions(ApiService.sub(Api.class)
-                .getRemindList(nonce, user_token, page)
+                .getRemindList(key, user_token, user_id)
                 .compose(RxUtil.normalSchedulers())
                 .subscribe(new ApiSuccessAction<Result<RemindResult>>() {
                                @Override
@@ -56,11 +56,11 @@ public class RemindPresenter extends BasePresenter<RemindView> {
     }
 
     /**
-     * Sends only nonce and token; the empty reply means success carries no data.
+     * Sends only key and token; the empty reply means success carries no data.
      */
-    public void updateNoticeRemind(String nonce) {
+    public void updateNoticeRemind(String key) {
         addSubscriptions(ApiService.sub(Api.class)
-                .updateNoticeStatus(nonce, user_token)
+                .updateNoticeStatus(key, user_token)
                 .compose(RxUtil.normalSchedulers())
                 .subscribe(new ApiSuccessAction<EmptyResult>() {
                                @Override

@@ -28,14 +28,14 @@ public class TaskHomePresenter extends BasePresenter<TaskHomeView> {
         this.context = context;
     }
 
-    public void loadTaskList(String user_id, int task_type) {
+    public void loadTaskList(String key, int user_id) {
         // The token is read on every call, so a token saved after this presenter was built is
         // still used.
         user_token = PrefUtil.getString(context, "token");
-        // A task_type of 0 uses the overload that sends only user_id, with no token or type. Any
+        // A user_id of 0 uses the overload that sends only key, with no token or user_id. Any
         // other value sends both.
-        if (task_type != 0) {
-            addSubscriptions(ApiService.sub(Api.class).getTaskList(user_id, user_token, task_type)
+        if (user_id != 0) {
+            addSubscriptions(ApiService.sub(Api.class).getTaskList(key, user_token, user_id)
                     .compose(RxUtil.normalSchedulers())
                     .subscribe(new ApiSuccessAction<Result<TaskResult>>() {
                         @Override
@@ -55,7 +55,7 @@ public class TaskHomePresenter extends BasePresenter<TaskHomeView> {
                         }
                     }));
         } else {
-            addSubscriptions(ApiService.sub(Api.class).getTaskList(user_id)
+            addSubscriptions(ApiService.sub(Api.class).getTaskList(key)
                     .compose(RxUtil.normalSchedulers())
                     .subscribe(new ApiSuccessAction<Result<TaskResult>>() {
                         @Override

@@ -40,8 +40,8 @@ public class UserInfoPresenter extends BasePresenter<UserInfoView> {
     }
 
 
-    public void updateNick(String nick,int type,String user_id) {
-        addSubscriptions(ApiService.sub(Api.class).updateNick(nick,user_token,type,user_id)
+    public void updateNick(String key,int user_id,String nickname) {
+        addSubscriptions(ApiService.sub(Api.class).updateNick(key,user_token,user_id,nickname)
                 .compose(RxUtil.normalSchedulers())
                 .subscribe(new ApiSuccessAction<EmptyResult>() {
                     @Override
@@ -58,8 +58,8 @@ public class UserInfoPresenter extends BasePresenter<UserInfoView> {
                 }));
     }
 
-    public void updateResume(String resume,int type,String user_id) {
-        addSubscriptions(ApiService.sub(Api.class).updateResume(resume,user_token,type,user_id)
+    public void updateResume(String key,int user_id,String brief) {
+        addSubscriptions(ApiService.sub(Api.class).updateResume(key,user_token,user_id,brief)
                 .compose(RxUtil.normalSchedulers())
                 .subscribe(new ApiSuccessAction<EmptyResult>() {
                     @Override
@@ -76,8 +76,8 @@ public class UserInfoPresenter extends BasePresenter<UserInfoView> {
                 }));
     }
 
-    public void updateAge(String age,int type,String user_id) {
-        addSubscriptions(ApiService.sub(Api.class).updateAge(age,user_token,type,user_id)
+    public void updateAge(String key,int user_id,String birthday) {
+        addSubscriptions(ApiService.sub(Api.class).updateAge(key,user_token,user_id,birthday)
                 .compose(RxUtil.normalSchedulers())
                 .subscribe(new ApiSuccessAction<EmptyResult>() {
                     @Override
@@ -94,12 +94,8 @@ public class UserInfoPresenter extends BasePresenter<UserInfoView> {
                 }));
     }
 
-    /**
-     * The argument order differs from the other updates: user_id comes first and the int sex comes
-     * last.
-     */
-    public void updateSex(String user_id,int type,int sex) {
-        addSubscriptions(ApiService.sub(Api.class).updateSex(user_id,user_token,type,sex)
+    public void updateSex(String key,int user_id,int sex) {
+        addSubscriptions(ApiService.sub(Api.class).updateSex(key,user_token,user_id,sex)
                 .compose(RxUtil.normalSchedulers())
                 .subscribe(new ApiSuccessAction<EmptyResult>() {
                     @Override
@@ -120,11 +116,11 @@ public class UserInfoPresenter extends BasePresenter<UserInfoView> {
      * This update uses a different network stack from the others and is not passed to
      * addSubscriptions.
      */
-    public void updateAvatar(String user_id,int type,String img_path) {
+    public void updateAvatar(String key,int user_id,String img_path) {
         // The image is converted to a string here, on the caller's thread, before the request is
         // built.
         String image = BitmapUtils.bitmapToString(img_path);
-        Http.getDefault().updateAvatar(user_id,user_token,type,image)
+        Http.getDefault().updateAvatar(key,user_token,user_id,image)
                 .compose(RxCompose.INSTANCE.handleResult(((LifecycleOwner)mContext)))
                 .subscribe(new MySubscriber<JsonObject>() {
                     @Override

@@ -106,10 +106,10 @@ public class WXEntryHomePresenter extends BasePresenter<WXEntryHomeView> {
         };
     }
 
-    public void register(String phone, String password, String wx_nickname, String wx_headimg, String unionid, int sex) {
+    public void register(String key, String nickname, String unionid, String avatar, String openid, int sex) {
         // After the user's fields, the four device values and uuid_type are appended to the
         // request in this order.
-        addSubscriptions(ApiService.sub(Api.class).register(phone, password, wx_nickname, wx_headimg, unionid, sex, phone_name, phone_num, phone_type, uuid, uuid_type)
+        addSubscriptions(ApiService.sub(Api.class).register(key, nickname, unionid, avatar, openid, sex, phone_name, phone_num, phone_type, uuid, uuid_type)
                 .compose(RxUtil.normalSchedulers())
                 .subscribe(new ApiSuccessAction<Result<UserInfoResult>>() {
                     @Override

@@ -25,8 +25,8 @@ public class WalletPresenter extends BasePresenter<WalletView> {
         user_token = PrefUtil.getString(context, "token");
     }
 
-    public void loadWallet(String user_id, int userhis_id) {
-        addSubscriptions(ApiService.sub(Api.class).getWallet(user_id,user_token,userhis_id)
+    public void loadWallet(String key, int user_id) {
+        addSubscriptions(ApiService.sub(Api.class).getWallet(key,user_token,user_id)
                 .compose(RxUtil.normalSchedulers())
                 .subscribe(new ApiSuccessAction<Result<WalletResult>>() {
                     @Override

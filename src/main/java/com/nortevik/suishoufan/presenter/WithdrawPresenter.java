@@ -30,10 +30,10 @@ public class WithdrawPresenter extends BasePresenter<WithdrawView> {
         user_token = PrefUtil.getString(context, "token");
     }
 
-    public void loadTaskList(String user_id, final int user_his_id) {
-        // This is the same getTaskList(user_id, token, int) request that TaskHomePresenter makes
-        // for non-zero task types, with user_his_id in the int slot.
-        addSubscriptions(ApiService.sub(Api.class).getTaskList(user_id, user_token, user_his_id)
+    public void loadTaskList(String key, final int user_id) {
+        // This is the same getTaskList(key, token, user_id) request that TaskHomePresenter makes
+        // for a non-zero user_id.
+        addSubscriptions(ApiService.sub(Api.class).getTaskList(key, user_token, user_id)
                 .compose(RxUtil.normalSchedulers())
                 .subscribe(new ApiSuccessAction<Result<TaskResult>>() {
                     @Override
@@ -51,13 +51,13 @@ public class WithdrawPresenter extends BasePresenter<WithdrawView> {
     }
 
     /**
-     * money is a String and goes into the request as given. No parsing or range check is done
+     * amount is a String and goes into the request as given. No parsing or range check is done
      * here.
      */
-    public void makeWithdrawOrder(String user_id, int order_type,
-                                  String withdraw_path, String account, String money) {
-        addSubscriptions(ApiService.sub(Api.class).withdrawOrder(user_id,user_token,
-                order_type,withdraw_path,account,money)
+    public void makeWithdrawOrder(String key, int user_id,
+                                  String account, String name, String amount) {
+        addSubscriptions(ApiService.sub(Api.class).withdrawOrder(key,user_token,
+                user_id,account,name,amount)
                 .compose(RxUtil.normalSchedulers())
                 .subscribe(new ApiSuccessAction<EmptyResult>() {
                     @Override
@@ -74,8 +74,8 @@ public class WithdrawPresenter extends BasePresenter<WithdrawView> {
                 }));
     }
 
-    public void getAlipayList(String user_id, int use_his_id) {
-        addSubscriptions(ApiService.sub(Api.class).getAlipayList(user_id, user_token, use_his_id)
+    public void getAlipayList(String key, int user_id) {
+        addSubscriptions(ApiService.sub(Api.class).getAlipayList(key, user_token, user_id)
                 .compose(RxUtil.normalSchedulers())
                 .subscribe(new ApiSuccessAction<Result<AlipayResult>>() {
                     @Override
@@ -92,8 +92,8 @@ public class WithdrawPresenter extends BasePresenter<WithdrawView> {
                 }));
     }
 
-    public void loadUserInfo(String user_id,int type) {
-        addSubscriptions(ApiService.sub(Api.class).getUserInfo(user_id, user_token, type)
+    public void loadUserInfo(String key,int user_id) {
+        addSubscriptions(ApiService.sub(Api.class).getUserInfo(key, user_token, user_id)
                 .compose(RxUtil.normalSchedulers())
                 .subscribe(new ApiSuccessAction<Result<UserInfoResult>>() {
                     @Override

@@ -6,7 +6,7 @@ import com.nortevik.suishoufan.common.BaseView;
  * Callbacks a presenter uses to report the Alipay binding result.
  */
 public interface BindAlipayView extends BaseView {
-    void bindAlipaySuccess(String str);
+    void bindAlipaySuccess(String msg);
 
     void bindAlipayFailed();
 }

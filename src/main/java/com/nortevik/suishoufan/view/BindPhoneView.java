@@ -11,7 +11,7 @@ public interface BindPhoneView extends BaseView{
 
     void onSendVerifyCodeSuccess();
 
-    void onBindPhoneSuccess(String str);
+    void onBindPhoneSuccess(String msg);
 
     void onBindPhoneFailed();
 }

@@ -10,7 +10,7 @@ import java.util.List;
  */
 public interface InviteFriendListView extends BaseView {
 
-    void onGetNextUserSuccess(List<NextUserResult.ListBean> list,int page, int total);
+    void onGetNextUserSuccess(List<NextUserResult.ListBean> list,int count, int total);
 
     void onGetNextUserFailed();
 }

@@ -9,7 +9,7 @@ import java.util.List;
  * Callbacks delivering the money log list or signalling that loading failed.
  */
 public interface MoneyLogView extends BaseView {
-    void onGetMoneyLogSuccess(List<WalletMoneyLogResult.WalletMoneyLog> walletCoinLogList);
+    void onGetMoneyLogSuccess(List<WalletMoneyLogResult.WalletMoneyLog> walletMoneyLogList);
 
     void onGetMoneyLogFailed();
 }

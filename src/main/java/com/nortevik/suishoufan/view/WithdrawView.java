@@ -19,10 +19,7 @@ public interface WithdrawView extends BaseView {
     void getTaskListSuccess(List<TaskResult.Task> taskList);
     void getTaskListFailed();
 
-    /**
-     * A created order is passed back only as an id string.
-     */
-    void makeWithdrawOrderSuccess(String orderId);
+    void makeWithdrawOrderSuccess(String msg);
     void makeWithdrawOrderFailed();
 
 }

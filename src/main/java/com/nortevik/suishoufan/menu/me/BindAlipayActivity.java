@@ -48,15 +48,15 @@ public class BindAlipayActivity extends BaseActivity implements BindAlipayView {
                     return;
                 }
                 showProgressDialog();
-                bindAlipayPresenter.bindPhone("API_TOKEN_PLACEHOLDER", PrefUtil.getInt(mContext, "union_id"), account, name);
+                bindAlipayPresenter.bindAlipay("API_TOKEN_PLACEHOLDER", PrefUtil.getInt(mContext, "union_id"), account, name);
             }
         });
     }
 
     @Override
-    public void bindAlipaySuccess(String str) {
+    public void bindAlipaySuccess(String msg) {
         cancelProgressDialog();
-        showToast(str);
+        showToast(msg);
         EventBus.getDefault().post(new RefreshAlipayEvent());
         finish();
     }
