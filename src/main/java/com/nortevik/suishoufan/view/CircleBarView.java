@@ -36,8 +36,6 @@ public class CircleBarView extends View {
 
     public CircleBarView(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
-        // The switch uses raw styleable indices: 1 is ring width, 2 is base color, 3 is progress
-        // color. Reordering the styleable changes them.
         TypedArray a = context.getTheme().obtainStyledAttributes(attrs, R.styleable.circleProgressBar,
                 defStyle, 0);
         int n = a.getIndexCount();
@@ -46,14 +44,14 @@ public class CircleBarView extends View {
         for (int i = 0; i < n; i++) {
             int attr = a.getIndex(i);
             switch (attr) {
-                case 1: // 圆环宽度
+                case R.styleable.circleProgressBar_circleWidth: // 圆环宽度
                     circleWidth = a.getDimensionPixelSize(attr, (int) TypedValue.applyDimension(TypedValue
                             .COMPLEX_UNIT_DIP, 6f, getResources().getDisplayMetrics()));//默认为6dp
                     break;
-                case 2: // 底色
+                case R.styleable.circleProgressBar_firstColor: // 底色
                     firstColor = a.getColor(attr, Color.LTGRAY);
                     break;
-                case 3: // 进度颜色
+                case R.styleable.circleProgressBar_secondColor: // 进度颜色
                     secondColor = a.getColor(attr, Color.BLUE);
                     break;
             }

@@ -79,12 +79,11 @@ public class CustomRoundAngleImageView extends AppCompatImageView {
         }
 
         TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.Custom_Round_Image_View);
-        // These indices are positions in the styleable array and depend on its attribute order.
-        radius = ta.getDimensionPixelOffset(2, defaultRadius);// 统一圆角
-        leftTopRadius = ta.getDimensionPixelOffset(1, defaultRadius);// 左上角
-        rightTopRadius = ta.getDimensionPixelOffset(4, defaultRadius);// 右上角
-        rightBottomRadius = ta.getDimensionPixelOffset(3, defaultRadius);// 右下角
-        leftBottomRadius = ta.getDimensionPixelOffset(0, defaultRadius);// 左下角
+        radius = ta.getDimensionPixelOffset(R.styleable.Custom_Round_Image_View_radius, defaultRadius);// 统一圆角
+        leftTopRadius = ta.getDimensionPixelOffset(R.styleable.Custom_Round_Image_View_left_top_radius, defaultRadius);// 左上角
+        rightTopRadius = ta.getDimensionPixelOffset(R.styleable.Custom_Round_Image_View_right_top_radius, defaultRadius);// 右上角
+        rightBottomRadius = ta.getDimensionPixelOffset(R.styleable.Custom_Round_Image_View_right_bottom_radius, defaultRadius);// 右下角
+        leftBottomRadius = ta.getDimensionPixelOffset(R.styleable.Custom_Round_Image_View_left_bottom_radius, defaultRadius);// 左下角
 
         /*未单独设置的角使用radius*/
         if (defaultRadius == leftTopRadius) {

@@ -9,6 +9,7 @@ import android.widget.Toast;
 import butterknife.BindView;
 
 import com.solnofen.toutiaozhuanqian.R;
+import com.tencent.mm.opensdk.constants.ConstantsAPI;
 import com.tencent.mm.opensdk.modelbase.BaseReq;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
@@ -73,12 +74,12 @@ public class WXEntryActivity extends BaseActivity implements IWXAPIEventHandler,
                 finish();
                 break;
             case BaseResp.ErrCode.ERR_OK:
-                if (resp.getType() == 1) {
+                if (resp.getType() == ConstantsAPI.COMMAND_SENDAUTH) {
                     SendAuth.Resp authResp = (SendAuth.Resp) resp;
                     if (authResp != null) {
                         getAccessToken(authResp.code);
                     }
-                } else if (resp.getType() == 2) {
+                } else if (resp.getType() == ConstantsAPI.COMMAND_SENDMESSAGE_TO_WX) {
                     Toast.makeText(this, "分享成功", Toast.LENGTH_SHORT).show();
                     finish();
                 }

@@ -6,6 +6,7 @@ import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.Window;
 import android.widget.EditText;
 import android.widget.LinearLayout;
@@ -212,8 +213,7 @@ public class JdExchangeActivity extends BaseActivity implements View.OnClickList
         View v=getLayoutInflater().inflate(R.layout.item_ensure_exchange_dailog,null);
         alertDialog.setContentView(v);
         Window window = alertDialog.getWindow();
-        // -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height.
-        window.setLayout(-1,-2);
+        window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         window.setGravity(Gravity.CENTER);
         window.setWindowAnimations(R.style.AlertDialog_AppCompat);
         // Touching outside does not close the dialog; only its two buttons close it.
