@@ -138,7 +138,7 @@ public interface Api {
     //获取新闻
     @FormUrlEncoded
     @POST("api/home/article/news")
-    Observable<Result<NewsResult>> getNews(@Header("token") String token, @Field("category_id") int lastIdQueried, @Field("type") int type, @Field("page") int page, @Field("num") int num);
+    Observable<Result<NewsResult>> getNews(@Header("token") String token, @Field("category_id") int category_id, @Field("type") int type, @Field("page") int page, @Field("num") int num);
 
     //获取搜狗热点
     @GET("query")
@@ -147,7 +147,7 @@ public interface Api {
     //获取视频
     @FormUrlEncoded
     @POST("api/home/article/news")
-    Observable<Result<VideoResult>> getVideo(@Header("token") String token, @Field("category_id") int lastIdQueried, @Field("type") int type, @Field("page") int page, @Field("num") int num);
+    Observable<Result<VideoResult>> getVideo(@Header("token") String token, @Field("category_id") int category_id, @Field("type") int type, @Field("page") int page, @Field("num") int num);
 
     //随机获取视频
     @FormUrlEncoded

@@ -25,7 +25,7 @@ class LoginActivity : BaseActivity() {
         tv_title.text = "欢迎登录"
 
         api = WXAPIFactory.createWXAPI(this, "YOUR_WECHAT_APP_ID", true)
-        api!!.registerApp("YOUR_WECHAT_APP_ID")
+        api.registerApp("YOUR_WECHAT_APP_ID")
 
         back_img.click {
             supportFinishAfterTransition()
@@ -67,7 +67,7 @@ class LoginActivity : BaseActivity() {
 
     private fun sendAuth() { // 判断是否安装微信客户端
         // Stops with a toast instead of sending when the WeChat client is missing.
-        if (!api!!.isWXAppInstalled) {
+        if (!api.isWXAppInstalled) {
             showToast(R.string.un_install_wechat)
             return
         }
@@ -76,7 +76,7 @@ class LoginActivity : BaseActivity() {
         // snsapi_userinfo requests profile access; WeChat echoes state back in its auth response.
         req.scope = "snsapi_userinfo"
         req.state = "none"
-        api!!.sendReq(req)
+        api.sendReq(req)
     }
 
     override fun registerEventBus() = true

@@ -26,16 +26,16 @@ import java.util.concurrent.TimeUnit
 
 class YzmActivity : BaseActivity() {
 
-    lateinit var mString:String
+    lateinit var mPhoneNumber:String
     override fun initView() {
         super.initView()
         tv_title.text = "欢迎登录"
         // Phone number passed as "id" by LoginActivity; used for resending and as the login
         // mobile.
-        mString = intent.getStringExtra("id")
-        phone.text = "验证码已发送至$mString\n请注意查收！"
+        mPhoneNumber = intent.getStringExtra("id")
+        phone.text = "验证码已发送至$mPhoneNumber\n请注意查收！"
         btn_sure.click {
-            Http2(this).captcha(mString).get3(true){
+            Http2(this).captcha(mPhoneNumber).get3(true){
                 daojishi()
             }
         }
@@ -81,9 +81,9 @@ class YzmActivity : BaseActivity() {
         val uuid = PrefDeviceUtil.getString(mContext, "uuid")
         val code = et_code.text.toString()
         val map = mutableMapOf(
-            "nickname" to "_" + mString,
+            "nickname" to "_" + mPhoneNumber,
             "uuid" to uuid,
-            "mobile" to mString,
+            "mobile" to mPhoneNumber,
             "code" to code,
             "type" to type.toString()
         )

@@ -42,20 +42,20 @@ public class AlipayListAdapter extends BaseAdapter {
     }
 
     @Override
-    public Object getItem(int i) {
-        return alipays.get(i);
+    public Object getItem(int position) {
+        return alipays.get(position);
     }
 
     @Override
-    public long getItemId(int i) {
-        return i;
+    public long getItemId(int position) {
+        return position;
     }
 
     @Override
-    public View getView(int i, View convertView, ViewGroup viewGroup) {
+    public View getView(int position, View convertView, ViewGroup viewGroup) {
         View view;
         ViewHolder holder;
-        AlipayResult.Alipay alipay = (AlipayResult.Alipay) getItem(i);
+        AlipayResult.Alipay alipay = (AlipayResult.Alipay) getItem(position);
         if (convertView == null) {
             // Inflated without a parent, so the item layout's root layout parameters are not
             // applied.

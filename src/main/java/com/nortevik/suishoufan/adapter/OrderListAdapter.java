@@ -32,8 +32,8 @@ public class OrderListAdapter extends BaseAdapter {
      * Keeps the caller's list by reference without copying it, so later changes to that list show
      * up on the next redraw.
      */
-    public void setData(List<OrderResult.Order> l) {
-        this.orders = l;
+    public void setData(List<OrderResult.Order> orders) {
+        this.orders = orders;
         notifyDataSetChanged();
     }
 

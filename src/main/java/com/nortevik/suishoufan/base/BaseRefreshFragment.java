@@ -186,7 +186,7 @@ public abstract class BaseRefreshFragment<T> extends BaseFragment {
     }
 
     /*加载失败*/
-    public void loadError(String str) {
+    public void loadError(String msg) {
         // Before any success, a failure shows a full error overlay with retry. After that, it only
         // shows a toast and stops the spinners.
         if (isFirstReresh) {
@@ -199,7 +199,7 @@ public abstract class BaseRefreshFragment<T> extends BaseFragment {
             });
         } else {
             toggleShowLoading(false);
-            ToastUtil.showShort(getActivity(), str);
+            ToastUtil.showShort(getActivity(), msg);
 
             if (mSwipeRefreshLayout != null) {
                 mSwipeRefreshLayout.setRefreshing(false);

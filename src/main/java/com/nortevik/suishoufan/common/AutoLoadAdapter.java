@@ -163,8 +163,8 @@ public abstract class AutoLoadAdapter<E> extends RecyclerView.Adapter {
         // Footer type is -1, so getType in subclasses must never return -1.
         if (viewType == TYPE_FOOTER) {//加载更多
             // With a null parent, the layout params of the footer's root are not applied.
-            View footerVIew = mLayoutInflater.inflate(R.layout.item_recycler_footer, null);//底部视图
-            vh = new FooterViewHolder(footerVIew);
+            View footerView = mLayoutInflater.inflate(R.layout.item_recycler_footer, null);//底部视图
+            vh = new FooterViewHolder(footerView);
         } else {
             View view = createView(parent, viewType, mLayoutInflater);
             if (mRecyclerViewHelper != null) {

@@ -93,10 +93,10 @@ public class WXEntryActivity extends BaseActivity implements IWXAPIEventHandler,
     /**
      * 获取openid accessToken值用于后期操作
      *
-     * @param Code 请求码
+     * @param code 请求码
      */
-    private void getAccessToken(String Code) {
-        wxEntryHomePresenter.loadAccessToken("YOUR_WECHAT_APP_ID", "YOUR_WECHAT_APP_SECRET", Code, "authorization_code");
+    private void getAccessToken(String code) {
+        wxEntryHomePresenter.loadAccessToken("YOUR_WECHAT_APP_ID", "YOUR_WECHAT_APP_SECRET", code, "authorization_code");
     }
 
     /**

@@ -82,8 +82,8 @@ class BindPhoneActivity : BaseActivity(), View.OnClickListener, BindPhoneView {
     }
 
     private fun bindPhone() {
-        val undId = PrefUtil.getInt(this, "union_id")
-        bindPhonePresenter!!.bindPhone("YOUR_API_TOKEN", undId, phone_num_edit.text.toString(), verify_code_edit.text.toString())
+        val unionId = PrefUtil.getInt(this, "union_id")
+        bindPhonePresenter!!.bindPhone("YOUR_API_TOKEN", unionId, phone_num_edit.text.toString(), verify_code_edit.text.toString())
     }
 
     override fun onSendVerifyCodeSuccess() {

@@ -134,9 +134,9 @@ public class MenuTaskFragment extends BaseFragment implements TaskHomeView, Swip
         TaskResult.Task headerInviteFriend = new TaskResult.Task();
         headerInviteFriend.setItem_type(1);
 
-        TaskResult.Task headerWeek = new TaskResult.Task();
-        headerWeek.setItem_type(2);
-        headerWeek.setTaskCategory("\u65b0\u624b\u4efb\u52a1");
+        TaskResult.Task headerNewcomer = new TaskResult.Task();
+        headerNewcomer.setItem_type(2);
+        headerNewcomer.setTaskCategory("\u65b0\u624b\u4efb\u52a1");
 
         TaskResult.Task headerOneOff = new TaskResult.Task();
         headerOneOff.setItem_type(4);
@@ -149,7 +149,7 @@ public class MenuTaskFragment extends BaseFragment implements TaskHomeView, Swip
         headerVideoNewsAll.setItem_type(7);
 
 
-        List<TaskResult.Task> weekTaskList = new ArrayList<>();
+        List<TaskResult.Task> newcomerTaskList = new ArrayList<>();
         List<TaskResult.Task> everyDayTaskList = new ArrayList<>();
 
         List<TaskResult.Task> all = new ArrayList<>();
@@ -160,7 +160,7 @@ public class MenuTaskFragment extends BaseFragment implements TaskHomeView, Swip
             // Any type other than 1 goes to the daily section.
             if (task.getType() == 1) { //type == 1 新手任务  else 日常任务
                 task.setItem_type(3);
-                weekTaskList.add(task);
+                newcomerTaskList.add(task);
             } else {
                 // Sorts 5, 8 and 9 get row type 8 instead of 6. These are the sorts whose clicks
                 // check sign-in, and for 8 and 9 also the status.
@@ -176,13 +176,13 @@ public class MenuTaskFragment extends BaseFragment implements TaskHomeView, Swip
         if (user_id != 0) {
             all.add(headerInviteFriend);
         }
-        if (weekTaskList.size() > 0) {
-            all.add(headerWeek);
+        if (newcomerTaskList.size() > 0) {
+            all.add(headerNewcomer);
         }
         // Adding an empty list adds nothing, so the whole section disappears together with its
         // header and footer.
-        all.addAll(weekTaskList);
-        if (weekTaskList.size() > 0) {
+        all.addAll(newcomerTaskList);
+        if (newcomerTaskList.size() > 0) {
             all.add(headerOneOff);
         }
         if (everyDayTaskList.size() > 0) {
