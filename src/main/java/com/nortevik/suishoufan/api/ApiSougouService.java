@@ -36,7 +36,7 @@ public class ApiSougouService {
         HttpLoggingInterceptor httpLoggingInterceptor=new HttpLoggingInterceptor(new HttpLoggingInterceptor.Logger() {
             @Override
             public void log(String s) {
-                LogUtil.e(s.toString());
+                LogUtil.e(s);
             }
         });
         //请求参数拦截器

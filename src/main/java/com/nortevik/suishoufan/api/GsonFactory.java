@@ -12,7 +12,7 @@ public class GsonFactory {
 
     public static Gson create(){
 
-        Gson gson = new GsonBuilder().registerTypeAdapter(boolean.class, new JsonDeserializer<Boolean>() {
+        return new GsonBuilder().registerTypeAdapter(boolean.class, new JsonDeserializer<Boolean>() {
             @Override
             public Boolean deserialize(JsonElement json, Type typeOfT, JsonDeserializationContext context) {
                 try {
@@ -41,8 +41,6 @@ public class GsonFactory {
                 return 0;
             }
         }).create();
-
-        return gson;
     }
 
 }

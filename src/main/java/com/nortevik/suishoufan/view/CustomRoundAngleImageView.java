@@ -49,10 +49,10 @@ public class CustomRoundAngleImageView extends AppCompatImageView {
         // Clips only when the width fits the larger left corner plus the larger right corner, and
         // the height exceeds the larger top corner plus the larger bottom corner. Otherwise the
         // image draws unclipped.
-        int pleft = Math.max(leftTopRadius, leftBottomRadius) + Math.max(rightTopRadius, rightBottomRadius);
-        int pright = Math.max(leftTopRadius, rightTopRadius) + Math.max(leftBottomRadius, rightBottomRadius);
+        int minWidth = Math.max(leftTopRadius, leftBottomRadius) + Math.max(rightTopRadius, rightBottomRadius);
+        int minHeight = Math.max(leftTopRadius, rightTopRadius) + Math.max(leftBottomRadius, rightBottomRadius);
 
-        if (width >= pleft && height > pright) {
+        if (width >= minWidth && height > minHeight) {
             Path path = new Path();
             // Each corner is a quadratic curve with its control point at the view corner,
             // approximating a round arc.
