@@ -19,7 +19,7 @@ import com.nortevik.suishoufan.R
 import com.nortevik.suishoufan.TTAdManagerHolder
 import com.nortevik.suishoufan.base.BaseRefreshFragment
 import com.nortevik.suishoufan.bean.NewsResult
-import com.nortevik.suishoufan.itemDarection.DedaultItemDecoration
+import com.nortevik.suishoufan.itemDarection.DefaultItemDecoration
 
 import kotlinx.android.synthetic.main.fragment_news_kt.*
 
@@ -41,7 +41,7 @@ class NewsFragmentKt : BaseRefreshFragment<TTNativeAd>() {
         // The bundle must carry an Int under "category_id"; a missing value makes the cast throw.
         category_id = arguments?.get("category_id") as Int
         setLoadMoreListener()
-        mRecyclerview.addItemDecoration(DedaultItemDecoration())
+        mRecyclerview.addItemDecoration(DefaultItemDecoration())
         mTTAdNative = TTAdManagerHolder.getInstance(mContext).createAdNative(mContext)
         // Up to two ads are requested, matching the two insertion slots in onFeedAdLoad.
         adSlot = AdSlot.Builder()

@@ -12,7 +12,7 @@ import com.solnofen.juhuijie.extension.get
 import com.nortevik.suishoufan.R
 import com.nortevik.suishoufan.base.BaseRefreshFragment
 import com.nortevik.suishoufan.bean.VideoResult
-import com.nortevik.suishoufan.itemDarection.DedaultItemDecoration
+import com.nortevik.suishoufan.itemDarection.DefaultItemDecoration
 
 class VideoFragmentKt : BaseRefreshFragment<VideoResult.Video>() {
     private var category_id = 0
@@ -34,7 +34,7 @@ class VideoFragmentKt : BaseRefreshFragment<VideoResult.Video>() {
         // A missing bundle or key makes the cast fail. A value of 0 selects the hot list.
         category_id = arguments?.get("category_id") as Int
         this.setLoadMoreListener()
-        mRecyclerview.addItemDecoration(DedaultItemDecoration())
+        mRecyclerview.addItemDecoration(DefaultItemDecoration())
     }
 
     override fun onFirstUserVisible() {

@@ -10,11 +10,11 @@ import android.view.View;
 /**
  * A one-pixel grey line under every row of a list.
  */
-public class DedaultItemDecoration extends RecyclerView.ItemDecoration {
+public class DefaultItemDecoration extends RecyclerView.ItemDecoration {
 
     private final Paint paint = new Paint();
 
-    public DedaultItemDecoration() {
+    public DefaultItemDecoration() {
         paint.setColor(Color.parseColor("#EEEEEE"));
     }
 
