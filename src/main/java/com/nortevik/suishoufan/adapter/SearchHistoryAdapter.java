@@ -32,7 +32,7 @@ public class SearchHistoryAdapter extends AutoLoadAdapter<SougouHotResult> {
      * Both click handlers call this listener without a null check, so it must be set before rows
      * can be tapped.
      */
-    public void setOnCloseClickListner(OnCloseClickListener onCloseClickListener){
+    public void setOnCloseClickListener(OnCloseClickListener onCloseClickListener){
         this.onCloseClickListener = onCloseClickListener;
     }
 

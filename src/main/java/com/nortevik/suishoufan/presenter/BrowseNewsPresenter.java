@@ -41,7 +41,7 @@ public class BrowseNewsPresenter extends BasePresenter<BrowseNewsView> {
                         // The view may detach before the reply comes, and the result is then
                         // dropped.
                         if (getView() != null) {
-                            getView().getReadIncomSuccess(result.getData());
+                            getView().getReadIncomeSuccess(result.getData());
                         }
                     }
                 }, new ApiFailedAction(this) {

@@ -32,7 +32,7 @@ public class SearchPresenter extends BasePresenter<SearchView> {
                                @Override
                                public void call(List<SougouHotResult> sougouHotResults) {
                                    if (getView()!=null){
-                                       getView().getSougouHotSucces(sougouHotResults);
+                                       getView().getSougouHotSuccess(sougouHotResults);
                                    }
                                }
                            }, new Action1<Throwable>() {
@@ -75,13 +75,13 @@ public class SearchPresenter extends BasePresenter<SearchView> {
         );
     }
 
-    public void insertSearchHitoryToDB(SougouHotResult sougouHotResult) {
+    public void insertSearchHistoryToDB(SougouHotResult sougouHotResult) {
         // insertOrReplace: saving an entry whose key is already stored overwrites it instead of
         // adding a second row.
         App.getInstances().getDaoSession().getSougouHotResultDao().insertOrReplace(sougouHotResult);
     }
 
-    public void deleteSearchHitoryToDB(SougouHotResult sougouHotResult) {
+    public void deleteSearchHistoryFromDB(SougouHotResult sougouHotResult) {
         // Deletes by the entity's key; its other fields play no part.
         App.getInstances().getDaoSession().getSougouHotResultDao().delete(sougouHotResult);
     }

@@ -24,7 +24,7 @@ public interface BrowseNewsView extends BaseView {
 
     void getReadIncomeFailed();
 
-    void getReadIncomSuccess(IncomeResult incomeResult);
+    void getReadIncomeSuccess(IncomeResult incomeResult);
 
     void addBrowseSuccess();
 }

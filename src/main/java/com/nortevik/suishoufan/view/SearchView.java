@@ -10,7 +10,7 @@ import java.util.List;
  */
 public interface SearchView extends BaseView{
 
-    void getSougouHotSucces(List<SougouHotResult> sogouHotList);
+    void getSougouHotSuccess(List<SougouHotResult> sogouHotList);
 
     void getSougouHotFailed();
 

@@ -221,7 +221,7 @@ public class BrowseNewsActivity extends BaseActivity implements BrowseNewsView, 
     }
 
     @Override
-    public void getReadIncomSuccess(IncomeResult incomeResult) {
+    public void getReadIncomeSuccess(IncomeResult incomeResult) {
         EventBus.getDefault().post(new RefreshUserInfoEvent());
         mIncomeNum.setText("+" + incomeResult.getNum());
         mSuccessLayout.setVisibility(View.VISIBLE);

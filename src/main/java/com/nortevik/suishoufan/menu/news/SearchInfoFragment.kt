@@ -41,7 +41,7 @@ class SearchInfoFragment : BaseFragment2(), SearchView,
         this@SearchInfoFragment.key = key
         val result = SougouHotResult()
         result.kwd = key
-        searchPresenter.insertSearchHitoryToDB(result)
+        searchPresenter.insertSearchHistoryToDB(result)
         list.add(0, result)
         historyAdapter.add(list, true)
     }
@@ -70,16 +70,16 @@ class SearchInfoFragment : BaseFragment2(), SearchView,
                 intent.data = Uri.parse(url)
                 startActivity(intent)
                 //插入数据库
-                searchPresenter.insertSearchHitoryToDB(hotAdapter.getItem(pos))
+                searchPresenter.insertSearchHistoryToDB(hotAdapter.getItem(pos))
                 list.add(0, hotAdapter.getItem(pos))
                 historyAdapter.add(list, true)
             }
         })
-        historyAdapter.setOnCloseClickListner(this)
+        historyAdapter.setOnCloseClickListener(this)
     }
 
     override fun onCloseClick(position: Int) {
-        searchPresenter.deleteSearchHitoryToDB(historyAdapter.getItem(position))
+        searchPresenter.deleteSearchHistoryFromDB(historyAdapter.getItem(position))
         // The field list is trimmed by the same position as the adapter, so both must keep the
         // same order.
         list.removeAt(position)
@@ -120,7 +120,7 @@ class SearchInfoFragment : BaseFragment2(), SearchView,
 
     override fun getLoadingTargetView(): View? = null
 
-    override fun getSougouHotSucces(list: List<SougouHotResult>?) {
+    override fun getSougouHotSuccess(list: List<SougouHotResult>?) {
         hotAdapter.add(list, true)
     }
 
