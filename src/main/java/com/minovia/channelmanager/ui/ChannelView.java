@@ -24,7 +24,7 @@ import java.util.List;
 public class ChannelView extends LinearLayout implements MoreChannelAdapter.MoreChannelCallback, MyChannelAdapter.MyChannelCallback {
 
     private RecyclerView rvMyChannel;
-    private RecyclerView rvAllCahnnel;
+    private RecyclerView rvMoreChannel;
     private TextView tvEdit;
     private RelativeLayout headView;
     private FrameLayout headContainer;
@@ -75,7 +75,7 @@ public class ChannelView extends LinearLayout implements MoreChannelAdapter.More
 
     private void init(Context context) {
         rvMyChannel = (RecyclerView) findViewById(R.id.rv_my_channel);
-        rvAllCahnnel = (RecyclerView) findViewById(R.id.rv_more_channel);
+        rvMoreChannel = (RecyclerView) findViewById(R.id.rv_more_channel);
         tvEdit = (TextView) findViewById(R.id.tv_edit);
         headView = (RelativeLayout) findViewById(R.id.head_view);
         headContainer = (FrameLayout) findViewById(R.id.head_container);
@@ -93,12 +93,12 @@ public class ChannelView extends LinearLayout implements MoreChannelAdapter.More
 
         // Both grids use four columns.
         rvMyChannel.setLayoutManager(new GridLayoutManager(context,4));
-        rvAllCahnnel.setLayoutManager(new GridLayoutManager(context,4));
+        rvMoreChannel.setLayoutManager(new GridLayoutManager(context,4));
 
         adapter = new MyChannelAdapter(context, myChannelBeans);
         rvMyChannel.setAdapter(adapter);
         moreChannelAdapter = new MoreChannelAdapter(context,moreChannelBeans);
-        rvAllCahnnel.setAdapter(moreChannelAdapter);
+        rvMoreChannel.setAdapter(moreChannelAdapter);
 
         adapter.setChannelCallback(this);
         moreChannelAdapter.setChannelCallback(this);
@@ -167,7 +167,7 @@ public class ChannelView extends LinearLayout implements MoreChannelAdapter.More
         moreChannelAdapter.notifyDataSetChanged();
 
         if (channelCallback != null){
-            channelCallback.moMoreChannelRemove(bean);
+            channelCallback.onMoreChannelRemove(bean);
         }
 
     }
@@ -189,6 +189,6 @@ public class ChannelView extends LinearLayout implements MoreChannelAdapter.More
 
     public interface ChannelCallback{
         void onMyChannelRemove(ChannelBean bean);
-        void moMoreChannelRemove(ChannelBean bean);
+        void onMoreChannelRemove(ChannelBean bean);
     }
 }

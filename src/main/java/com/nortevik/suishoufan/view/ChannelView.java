@@ -26,7 +26,7 @@ import java.util.List;
 public class ChannelView<T extends AbsCategoryBean> extends LinearLayout implements MyChannelAdapter.MyChannelCallback, MoreChannelAdapter.MoreChannelCallback {
 
     public RecyclerView rvMyChannel;
-    public RecyclerView rvAllCahnnel;
+    public RecyclerView rvMoreChannel;
     public TextView mTextView;
     public List<T> myChannelBeans = new ArrayList<>();
     public List<T> moreChannelBeans = new ArrayList<>();
@@ -34,7 +34,7 @@ public class ChannelView<T extends AbsCategoryBean> extends LinearLayout impleme
     public interface ChannelCallback {
         void onMyChannelRemove(int position);
 
-        void moMoreChannelRemove(int position);
+        void onMoreChannelRemove(int position);
     }
 
     public MyChannelAdapter adapter;
@@ -104,15 +104,15 @@ public class ChannelView<T extends AbsCategoryBean> extends LinearLayout impleme
 
     private void init(Context context) {
         rvMyChannel = (RecyclerView) findViewById(R.id.rv_my_channel);
-        rvAllCahnnel = (RecyclerView) findViewById(R.id.rv_more_channel);
+        rvMoreChannel = (RecyclerView) findViewById(R.id.rv_more_channel);
         rvMyChannel.setLayoutManager(new GridLayoutManager(context, 3));
-        rvAllCahnnel.setLayoutManager(new GridLayoutManager(context, 3));
+        rvMoreChannel.setLayoutManager(new GridLayoutManager(context, 3));
         mTextView = (TextView) findViewById(R.id.tv_finish);
 
         adapter = new MyChannelAdapter(context, myChannelBeans);
         rvMyChannel.setAdapter(adapter);
         moreChannelAdapter = new MoreChannelAdapter(context, moreChannelBeans);
-        rvAllCahnnel.setAdapter(moreChannelAdapter);
+        rvMoreChannel.setAdapter(moreChannelAdapter);
         // Drag support is attached to the "my channels" grid only.
         ItemTouchHelper itemTouchHelper = new ItemTouchHelper(new MyItemTouchCallback(adapter));
         itemTouchHelper.attachToRecyclerView(rvMyChannel);

@@ -39,7 +39,7 @@ public class ChannelViewTest {
             }
 
             @Override
-            public void moMoreChannelRemove(ChannelBean bean) {
+            public void onMoreChannelRemove(ChannelBean bean) {
                 calls.add("to more " + bean.getName());
             }
         });
