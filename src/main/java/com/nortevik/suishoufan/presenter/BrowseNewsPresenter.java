@@ -29,11 +29,11 @@ public class BrowseNewsPresenter extends BasePresenter<BrowseNewsView> {
         user_token = PrefUtil.getString(context, "token");
     }
     /**
-     * type and page go through unchanged, and the full income data object is handed to the view.
+     * userId and infoId go through unchanged, and the full income data object is handed to the view.
      */
-    public void getIncomeRead(String key, int type, int page){
+    public void getIncomeRead(String key, int userId, int infoId){
         addSubscriptions(ApiService.sub(Api.class)
-                .getIncomeRead(key, user_token,type, page)
+                .getIncomeRead(key, user_token,userId, infoId)
                 .compose(RxUtil.<Result<IncomeResult>>normalSchedulers())
                 .subscribe(new ApiSuccessAction<Result<IncomeResult>>() {
                     @Override
@@ -56,12 +56,12 @@ public class BrowseNewsPresenter extends BasePresenter<BrowseNewsView> {
         );
     }
     /**
-     * Collect and cancel share the argument order key, token, id, type; on success the server
+     * Collect and cancel share the argument order key, token, userId, infoId; on success the server
      * message reaches the view.
      */
-    public void onCollect(String key, int id, int collectType){
+    public void onCollect(String key, int userId, int infoId){
         addSubscriptions(ApiService.sub(Api.class)
-                .onCollect(key, user_token,id,collectType)
+                .onCollect(key, user_token,userId,infoId)
                 .compose(RxUtil.<EmptyResult>normalSchedulers())
                 .subscribe(new ApiSuccessAction<EmptyResult>() {
                     @Override
@@ -85,9 +85,9 @@ public class BrowseNewsPresenter extends BasePresenter<BrowseNewsView> {
      * Nothing here orders this against a pending onCollect for the same id; each reply is applied
      * as it arrives.
      */
-    public void onCancelCollect(String key, int id, int collectType){
+    public void onCancelCollect(String key, int userId, int infoId){
         addSubscriptions(ApiService.sub(Api.class)
-                .onCancelCollect(key, user_token,id,collectType)
+                .onCancelCollect(key, user_token,userId,infoId)
                 .compose(RxUtil.<EmptyResult>normalSchedulers())
                 .subscribe(new ApiSuccessAction<EmptyResult>() {
                     @Override
@@ -107,9 +107,9 @@ public class BrowseNewsPresenter extends BasePresenter<BrowseNewsView> {
                 })
         );
     }
-    public void getCollectList(String key, int type){
+    public void getCollectList(String key, int userId){
         addSubscriptions(ApiService.sub(Api.class)
-                .getCollectList(key, user_token,type)
+                .getCollectList(key, user_token,userId)
                 .compose(RxUtil.<Result<CollectResult>>normalSchedulers())
                 .subscribe(new ApiSuccessAction<Result<CollectResult>>() {
                     @Override

@@ -16,7 +16,7 @@ import com.nortevik.suishoufan.view.IncomeView;
 import java.io.IOException;
 
 /**
- * Loads the income list for one type, under the token read at construction.
+ * Loads the income list for one user, under the token read at construction.
  */
 public class IncomePresenter extends BasePresenter<IncomeView>{
     private String user_token;
@@ -27,9 +27,9 @@ public class IncomePresenter extends BasePresenter<IncomeView>{
     /**
      * There is no page argument; one request returns the list together with all_today.
      */
-    public void getIncomeList(String key, int type){
+    public void getIncomeList(String key, int userId){
         addSubscriptions(ApiService.sub(Api.class)
-                .getIncomeList(key, user_token,type)
+                .getIncomeList(key, user_token,userId)
                 .compose(RxUtil.<Result<IncomeReadResult>>normalSchedulers())
                 .subscribe(new ApiSuccessAction<Result<IncomeReadResult>>() {
                     @Override

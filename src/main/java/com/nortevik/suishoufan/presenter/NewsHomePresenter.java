@@ -42,11 +42,11 @@ public class NewsHomePresenter extends BasePresenter<NewsHomeView> {
     }
 
     /**
-     * The category list sends no token, only nonce and page.
+     * The category list sends no user token, only token and type.
      */
-    public void loadNewsHomeCategory(String nonce,int page) {
+    public void loadNewsHomeCategory(String token,int type) {
         addSubscriptions(ApiService.sub(Api.class)
-                .getCategory(nonce,page)
+                .getCategory(token,type)
                 .compose(RxUtil.normalSchedulers())
                 .subscribe(new ApiSuccessAction<Result<CategoryResult>>() {
                                @Override
@@ -71,9 +71,9 @@ public class NewsHomePresenter extends BasePresenter<NewsHomeView> {
     /**
      * Passes the whole status object to the view, not a getResult() list.
      */
-    public void loadEachTimeStatus(String nonce,int page) {
+    public void loadEachTimeStatus(String token,int nowtime) {
         addSubscriptions(ApiService.sub(Api.class)
-                .getEachTimeRedPacketStatus(nonce,user_token,page)
+                .getEachTimeRedPacketStatus(token,user_token,nowtime)
                 .compose(RxUtil.normalSchedulers())
                 .subscribe(new ApiSuccessAction<Result<EachTimeRedPacketResult>>() {
                                @Override
@@ -98,8 +98,8 @@ public class NewsHomePresenter extends BasePresenter<NewsHomeView> {
      * Not registered through addSubscriptions. The context must implement LifecycleOwner or the
      * cast throws ClassCastException.
      */
-    public void loadEachTimeRedpacket(String nonce,int page){
-        Http.getDefault().getEackTimeRedPacket(page)
+    public void loadEachTimeRedpacket(String token,int nowtime){
+        Http.getDefault().getEackTimeRedPacket(nowtime)
                 .compose(RxCompose.INSTANCE.handleResult((LifecycleOwner) context))
                 .subscribe(new MySubscriber<EachTimeRedPacketResult>() {
                     @Override
@@ -121,11 +121,11 @@ public class NewsHomePresenter extends BasePresenter<NewsHomeView> {
     }
 
     /**
-     * result is forwarded as the request argument; the returned JSONObject is not read, success
+     * userId is forwarded as the request argument; the returned JSONObject is not read, success
      * only signals the view.
      */
-    public void getRedPacket(String nonce,int result) {
-        Http.getDefault().getRedPacket(result)
+    public void getRedPacket(String token,int userId) {
+        Http.getDefault().getRedPacket(userId)
         .compose(RxCompose.INSTANCE.handleResult((LifecycleOwner) context))
                 .subscribe(new MySubscriber<JSONObject>() {
                     @Override
@@ -155,10 +155,10 @@ public class NewsHomePresenter extends BasePresenter<NewsHomeView> {
         }
     }
 
-    public void insertCategoryToDB(CategoryBean categoryBeans) {
+    public void insertCategoryToDB(CategoryBean categoryBean) {
        // Uses insert, not insertOrReplace, so a category whose key is already stored makes the
        // insert fail.
-       App.getInstances().getDaoSession().getCategoryBeanDao().insert(categoryBeans);
+       App.getInstances().getDaoSession().getCategoryBeanDao().insert(categoryBean);
     }
 
     //删除之前所有数据，然后插入新数据。
@@ -174,11 +174,11 @@ public class NewsHomePresenter extends BasePresenter<NewsHomeView> {
     }
 
     /**
-     * Only the nonce is sent; the result object goes to the view unchanged.
+     * Only the token is sent; the result object goes to the view unchanged.
      */
-    public void getVersion(String nonce) {
+    public void getVersion(String token) {
         addSubscriptions(ApiService.sub(Api.class)
-                .getVersionInfo(nonce)
+                .getVersionInfo(token)
                 .compose(RxUtil.normalSchedulers())
                 .subscribe(new ApiSuccessAction<Result<VersionResult>>() {
                                @Override

@@ -21,12 +21,12 @@ public class NewsPresenter extends BasePresenter<NewsView> {
     }
 
     /**
-     * pageSize and pageNum are sent as given. refresh is not sent; it is handed back with the data
+     * page and num are sent as given. refresh is not sent; it is handed back with the data
      * so the view knows which kind of load the reply answers.
      */
-    public void loadNews(String nonce, int page, int id, int pageSize, int pageNum, boolean refresh) {
+    public void loadNews(String token, int categoryId, int type, int page, int num, boolean refresh) {
         addSubscriptions(ApiService.sub(Api.class)
-                .getNews(nonce,page,id,pageSize,pageNum)
+                .getNews(token,categoryId,type,page,num)
                 .compose(RxUtil.normalSchedulers())
                 .subscribe(new ApiSuccessAction<Result<NewsResult>>() {
                                @Override
@@ -52,9 +52,9 @@ public class NewsPresenter extends BasePresenter<NewsView> {
      * Reports through the same callbacks as loadNews, so the view cannot tell which feed a reply
      * or failure came from.
      */
-    public void loadHotNews(String nonce, int page, int id, int pageSize, boolean refresh) {
+    public void loadHotNews(String token, int type, int page, int num, boolean refresh) {
         addSubscriptions(ApiService.sub(Api.class)
-                .getHotNews(nonce,page,id,pageSize)
+                .getHotNews(token,type,page,num)
                 .compose(RxUtil.normalSchedulers())
                 .subscribe(new ApiSuccessAction<Result<NewsResult>>() {
                                @Override

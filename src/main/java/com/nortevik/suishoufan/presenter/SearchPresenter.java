@@ -24,9 +24,9 @@ public class SearchPresenter extends BasePresenter<SearchView> {
         super(view);
     }
 
-    public void loadSougouHot(String nonce, int page) {
+    public void loadSougouHot(String pid, int num) {
         addSubscriptions(ApiSougouService.sub(Api.class)
-                .getSogouHot(nonce, page)
+                .getSogouHot(pid, num)
                 .compose(RxUtil.normalSchedulers())
                 .subscribe(new Action1<List<SougouHotResult>>() {
                                @Override
@@ -49,11 +49,11 @@ public class SearchPresenter extends BasePresenter<SearchView> {
     }
 
     /**
-     * sign and keyword are sent as given; success carries no data to the view.
+     * keyword and bid are sent as given; success carries no data to the view.
      */
-    public void loadSougouSearch(String sign, String keyword) {
+    public void loadSougouSearch(String keyword, String bid) {
         addSubscriptions(ApiSougouService.sub(Api.class)
-                .getSougouSearch(sign, keyword)
+                .getSougouSearch(keyword, bid)
                 .compose(RxUtil.normalSchedulers())
                 .subscribe(new ApiSuccessAction<EmptyResult>() {
                                @Override
