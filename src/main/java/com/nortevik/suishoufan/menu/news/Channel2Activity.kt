@@ -67,9 +67,9 @@ class Channel2Activity:BaseActivity(){
         // Clearing first makes the stored table match the view's current list and order exactly.
         if (channelsShown) {
             categoryBeanDao.deleteAll()
-            for (b in  channel_view.myChannelBeans) {
+            for (bean in  channel_view.myChannelBeans) {
                 // Each item in the view must be a CategoryBean2, or the cast throws.
-                categoryBeanDao.insert(b as CategoryBean2)
+                categoryBeanDao.insert(bean as CategoryBean2)
             }
         }
         //通知分类更新

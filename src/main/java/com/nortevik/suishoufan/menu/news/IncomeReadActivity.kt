@@ -19,8 +19,8 @@ import kotlinx.android.synthetic.main.activity_income_read.*
 class IncomeReadActivity : BaseActivity(),View.OnClickListener {
 
     lateinit var  incomeReadAdapter :IncomeReadAdapter
-    var list :MutableList<IncomeReadResult.ResultBean> = mutableListOf()
-    var list2 :MutableList<IncomeReadResult.ResultBean> =mutableListOf()
+    var articleIncomes :MutableList<IncomeReadResult.ResultBean> = mutableListOf()
+    var videoIncomes :MutableList<IncomeReadResult.ResultBean> =mutableListOf()
 
     public override fun initView() {
         val id = PrefUtil.getInt(this@IncomeReadActivity,"union_id")
@@ -44,7 +44,7 @@ class IncomeReadActivity : BaseActivity(),View.OnClickListener {
             coin_line.visibility = View.VISIBLE
             money_text.isSelected = false
             money_line.visibility = View.INVISIBLE
-            incomeReadAdapter.setData(list)
+            incomeReadAdapter.setData(articleIncomes)
             // Duration is 30 seconds per entry, e.g. 4 entries give "总时长120秒".
             tv_shichang.text = "总时长" + incomeReadAdapter.incomes.size * 30 + "秒"
             MobclickAgent.onEvent(mContext,"jrsy_zx")
@@ -54,7 +54,7 @@ class IncomeReadActivity : BaseActivity(),View.OnClickListener {
             coin_line.visibility = View.INVISIBLE
             money_text.isSelected = true
             money_line.visibility = View.VISIBLE
-            incomeReadAdapter.setData(list2)
+            incomeReadAdapter.setData(videoIncomes)
             tv_shichang.text = "总时长" + incomeReadAdapter.incomes.size * 30 + "秒"
             MobclickAgent.onEvent(mContext,"jrsy_sp")
         }
@@ -72,17 +72,17 @@ class IncomeReadActivity : BaseActivity(),View.OnClickListener {
     }
 
     // Entries are appended to both lists, which are not cleared here.
-    fun getIncomeListSuccess(m: List<IncomeReadResult.ResultBean>,all_today:Int) {
-        for (incomeRead in m) {
-            // Only "read_video" entries go to list2, the money tab; all other types go to list.
+    fun getIncomeListSuccess(incomes: List<IncomeReadResult.ResultBean>,all_today:Int) {
+        for (incomeRead in incomes) {
+            // "read_video" entries go to videoIncomes, the money tab; all others to articleIncomes.
             if (incomeRead.type_name == "read_video") {
-                list2.add(incomeRead)
+                videoIncomes.add(incomeRead)
             } else {
-                list.add(incomeRead)
+                articleIncomes.add(incomeRead)
             }
         }
         // The coin tab's list is shown first, matching coin_text being selected in initView.
-        incomeReadAdapter.setData(list)
+        incomeReadAdapter.setData(articleIncomes)
         tv_shichang.text = "总时长" + incomeReadAdapter.incomes.size * 30 + "秒"
         tv_shouyi.text = "总收益" + all_today.toString() + "金豆"
     }

@@ -69,10 +69,10 @@ class NewsFragmentKt : BaseRefreshFragment<TTNativeAd>() {
     override fun initAdapter() {
         mAdapter = NewsAdapter(mList)
         mAdapter.onItemClickListener = object : BaseQuickAdapter.OnItemClickListener {
-            override fun onItemClick(adapter: BaseQuickAdapter<Any, BaseViewHolder>?, view: View?, i: Int) {
+            override fun onItemClick(adapter: BaseQuickAdapter<Any, BaseViewHolder>?, view: View?, position: Int) {
                 // Only news rows open the browser; taps on ad rows are ignored.
-                if (mList[i] is NewsResult.News) {
-                    val news = mAdapter.getItem(i) as NewsResult.News
+                if (mList[position] is NewsResult.News) {
+                    val news = mAdapter.getItem(position) as NewsResult.News
                     val intent = Intent(activity, BrowseNewsActivity::class.java)
                     intent.putExtra("url", news.contents)
                     intent.putExtra("info_id", news.id)
@@ -90,14 +90,14 @@ class NewsFragmentKt : BaseRefreshFragment<TTNativeAd>() {
         else
             Http().getNews(category_id, 1, pageNo, pageSize)
         http.get(success = {
-            it.result?.forEach { it2 ->
-                if (it2.imgs.size < 3) {
-                    it2.leixing = NewsResult.News.TYPETWO
+            it.result?.forEach { news ->
+                if (news.imgs.size < 3) {
+                    news.leixing = NewsResult.News.TYPETWO
                 } else {
-                    it2.leixing = NewsResult.News.TYPETONE
+                    news.leixing = NewsResult.News.TYPETONE
                 }
                 // The server time is replaced with the local load time.
-                it2.write_time = System.currentTimeMillis()
+                news.write_time = System.currentTimeMillis()
             }
             if (it.result == null || it.result.size == 0 || it.result.size < 10 ) {
                 //不足10条时直接展示，不加载广告
@@ -139,7 +139,7 @@ class NewsFragmentKt : BaseRefreshFragment<TTNativeAd>() {
         })
     }
 
-    private fun showToast() {
+    private fun showTips() {
         // Returning while visible keeps repeated calls from stacking animations.
         if (fl_tips.isVisible) {
             return
