@@ -102,26 +102,26 @@ public class MenuNewsFragment extends BaseFragment implements NewsHomeView {
     private NewsHomePresenter newsHomePresenter;
 
     private FragmentAdapter adapter;
-    private HashMap<String, String> mStringStringHashMap = new HashMap<>();
+    private HashMap<String, String> mTabEventIds = new HashMap<>();
     List<CategoryBean> myCategories = new ArrayList<>();
 
     @Override
     public void initView() {
         // Maps category display names to analytics event ids for tab clicks. A name not listed
         // here yields null.
-        mStringStringHashMap.put("推荐", "shouye_tuijian");
-        mStringStringHashMap.put("娱乐", "shouye_yule");
-        mStringStringHashMap.put("搞笑", "shouye_gaoxiao");
-        mStringStringHashMap.put("情感", "shouye_qinggan");
-        mStringStringHashMap.put("美食", "shouye_meishi");
-        mStringStringHashMap.put("时尚", "shouye_shishang");
-        mStringStringHashMap.put("家居", "shouye_jiaju");
-        mStringStringHashMap.put("星座", "shouye_xingzuo");
-        mStringStringHashMap.put("育儿", "shouye_yuer");
-        mStringStringHashMap.put("社会", "shouye_shehui");
-        mStringStringHashMap.put("旅游", "shouye_lvyou");
-        mStringStringHashMap.put("科技", "shouye_keji");
-        mStringStringHashMap.put("健康", "shouye_jiankang");
+        mTabEventIds.put("推荐", "shouye_tuijian");
+        mTabEventIds.put("娱乐", "shouye_yule");
+        mTabEventIds.put("搞笑", "shouye_gaoxiao");
+        mTabEventIds.put("情感", "shouye_qinggan");
+        mTabEventIds.put("美食", "shouye_meishi");
+        mTabEventIds.put("时尚", "shouye_shishang");
+        mTabEventIds.put("家居", "shouye_jiaju");
+        mTabEventIds.put("星座", "shouye_xingzuo");
+        mTabEventIds.put("育儿", "shouye_yuer");
+        mTabEventIds.put("社会", "shouye_shehui");
+        mTabEventIds.put("旅游", "shouye_lvyou");
+        mTabEventIds.put("科技", "shouye_keji");
+        mTabEventIds.put("健康", "shouye_jiankang");
         daojishi();
         newsHomePresenter = new NewsHomePresenter(this, getContext());
         newsHomePresenter.getVersion(UID);
@@ -160,8 +160,8 @@ public class MenuNewsFragment extends BaseFragment implements NewsHomeView {
             @Override
             public void onTabClicked(int position) {
 
-                String category = mStringStringHashMap.get(adapter.getPageTitle(position).toString());
-                MobclickAgent.onEvent(mContext, category);
+                String eventId = mTabEventIds.get(adapter.getPageTitle(position).toString());
+                MobclickAgent.onEvent(mContext, eventId);
             }
         });
         mImageViewShuoming.setOnClickListener(new View.OnClickListener() {
@@ -185,7 +185,7 @@ public class MenuNewsFragment extends BaseFragment implements NewsHomeView {
      * Login state decides whether the countdown runs, so it is restarted here.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onTypechange(UserStateChanged config) {
+    public void onUserStateChanged(UserStateChanged event) {
 
         daojishi();
     }
@@ -375,11 +375,11 @@ public class MenuNewsFragment extends BaseFragment implements NewsHomeView {
 
         PackageManager manager = getActivity().getPackageManager();
 
-        PackageInfo info0 = null;
+        PackageInfo info = null;
         try {
-            info0 = manager.getPackageInfo(getContext().getPackageName(), 0);
+            info = manager.getPackageInfo(getContext().getPackageName(), 0);
 
-            int versionCode = info0.versionCode;
+            int versionCode = info.versionCode;
             int update_version = result.getUpdate_version();
             int type = result.getType();
             String content = result.getContent();
@@ -439,7 +439,7 @@ public class MenuNewsFragment extends BaseFragment implements NewsHomeView {
      * The reward dialog is shown whether or not the ad loads. On error, show() gets null and
      * renders without ad content.
      */
-    private void showLinquDialog(int mNum) {
+    private void showLinquDialog(int num) {
         AdSlot adSlot = new AdSlot.Builder()
                 .setCodeId("YOUR_AD_CODE_ID")
                 .setSupportDeepLink(true)
@@ -452,12 +452,12 @@ public class MenuNewsFragment extends BaseFragment implements NewsHomeView {
         mTTAdNative.loadFeedAd(adSlot, new TTAdNative.FeedAdListener() {
             @Override
             public void onError(int code, String message) {
-                show(null, mNum);
+                show(null, num);
             }
 
             @Override
             public void onFeedAdLoad(List<TTFeedAd> ads) {
-                show(ads, mNum);
+                show(ads, num);
             }
         });
 
