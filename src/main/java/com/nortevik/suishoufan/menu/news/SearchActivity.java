@@ -60,9 +60,9 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
                 // Only the keyboard's search action is handled. Returning false leaves the default
                 // handling of the action in place.
                 if(actionId == EditorInfo.IME_ACTION_SEARCH){
-                    String cmd = mSearchEdit.getText().toString();
-                    if(!TextUtils.isEmpty(cmd)){
-                        search(cmd);
+                    String keyword = mSearchEdit.getText().toString();
+                    if(!TextUtils.isEmpty(keyword)){
+                        search(keyword);
                     } else {
                         showToast(R.string.search_toast1);
                     }
@@ -76,11 +76,11 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
      * The search button can pass an empty query. That switches back to the info fragment instead
      * of searching. A non-empty query goes to both fragments.
      */
-    private void search(CharSequence cmd){
-        if(!TextUtils.isEmpty(cmd)){
+    private void search(CharSequence keyword){
+        if(!TextUtils.isEmpty(keyword)){
             mNavigator.showFragment(mSearchResultFragment);
-            mSearchResultFragment.search(cmd.toString());
-            mSearchInfoFragment.search(cmd.toString());
+            mSearchResultFragment.search(keyword.toString());
+            mSearchInfoFragment.search(keyword.toString());
         } else {
             mNavigator.showFragment(mSearchInfoFragment);
         }
