@@ -44,17 +44,17 @@ public class SearchHistoryAdapter extends AutoLoadAdapter<SougouHotResult> {
     @Override
     public void bind(RecyclerView.ViewHolder holder, final int position) {
         SougouHotResult item = getItem(position);
-        ViewHolder holder1 = (ViewHolder) holder;
-        holder1.mTitle.setText(item.getKwd());
+        ViewHolder viewHolder = (ViewHolder) holder;
+        viewHolder.mTitle.setText(item.getKwd());
         // The position is captured when the row is bound. Rebinding a recycled holder replaces
         // both listeners, so each click reports that row's bound index.
-        holder1.mClose.setOnClickListener(new View.OnClickListener() {
+        viewHolder.mClose.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 onCloseClickListener.onCloseClick(position);
             }
         });
-        holder1.mTitle.setOnClickListener(new View.OnClickListener() {
+        viewHolder.mTitle.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 onCloseClickListener.onSearchClick(position);

@@ -35,8 +35,8 @@ public class SearchHotAdapter extends AutoLoadAdapter<SougouHotResult> {
     @Override
     public void bind(RecyclerView.ViewHolder holder, int position) {
         SougouHotResult item = getItem(position);
-        ViewHolder holder1 = (ViewHolder) holder;
-        holder1.mTitle.setText(item.getKwd());
+        ViewHolder viewHolder = (ViewHolder) holder;
+        viewHolder.mTitle.setText(item.getKwd());
     }
 
     private class ViewHolder extends RecyclerView.ViewHolder{
