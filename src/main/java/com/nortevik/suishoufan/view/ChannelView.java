@@ -27,7 +27,7 @@ public class ChannelView<T extends AbsCategoryBean> extends LinearLayout impleme
 
     public RecyclerView rvMyChannel;
     public RecyclerView rvMoreChannel;
-    public TextView mTextView;
+    public TextView tvFinish;
     public List<T> myChannelBeans = new ArrayList<>();
     public List<T> moreChannelBeans = new ArrayList<>();
 
@@ -68,8 +68,8 @@ public class ChannelView<T extends AbsCategoryBean> extends LinearLayout impleme
      * T.
      */
     @Override
-    public void onItemClick(AbsCategoryBean o) {
-        myChannelBeans.add((T) o);
+    public void onItemClick(AbsCategoryBean bean) {
+        myChannelBeans.add((T) bean);
         adapter.notifyDataSetChanged();
     }
 
@@ -77,8 +77,8 @@ public class ChannelView<T extends AbsCategoryBean> extends LinearLayout impleme
      * Adapter callback that appends to "more channels" and refreshes that grid.
      */
     @Override
-    public void onItemRemove(AbsCategoryBean o) {
-        moreChannelBeans.add((T) o);
+    public void onItemRemove(AbsCategoryBean bean) {
+        moreChannelBeans.add((T) bean);
         moreChannelAdapter.notifyDataSetChanged();
     }
 
@@ -93,9 +93,9 @@ public class ChannelView<T extends AbsCategoryBean> extends LinearLayout impleme
      * Seeds both lists and attaches the callbacks, through the adapters that the constructors
      * create.
      */
-    public void init(List<T> list1, List<T> list2) {
-        myChannelBeans.addAll(list1);
-        moreChannelBeans.addAll(list2);
+    public void init(List<T> myChannels, List<T> moreChannels) {
+        myChannelBeans.addAll(myChannels);
+        moreChannelBeans.addAll(moreChannels);
         adapter.notifyDataSetChanged();
         moreChannelAdapter.notifyDataSetChanged();
         adapter.setChannelCallback(this);
@@ -107,7 +107,7 @@ public class ChannelView<T extends AbsCategoryBean> extends LinearLayout impleme
         rvMoreChannel = (RecyclerView) findViewById(R.id.rv_more_channel);
         rvMyChannel.setLayoutManager(new GridLayoutManager(context, 3));
         rvMoreChannel.setLayoutManager(new GridLayoutManager(context, 3));
-        mTextView = (TextView) findViewById(R.id.tv_finish);
+        tvFinish = (TextView) findViewById(R.id.tv_finish);
 
         adapter = new MyChannelAdapter(context, myChannelBeans);
         rvMyChannel.setAdapter(adapter);
@@ -116,7 +116,7 @@ public class ChannelView<T extends AbsCategoryBean> extends LinearLayout impleme
         // Drag support is attached to the "my channels" grid only.
         ItemTouchHelper itemTouchHelper = new ItemTouchHelper(new MyItemTouchCallback(adapter));
         itemTouchHelper.attachToRecyclerView(rvMyChannel);
-        mTextView.setOnClickListener(new OnClickListener() {
+        tvFinish.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
                 ((Activity) getContext()).finish();
