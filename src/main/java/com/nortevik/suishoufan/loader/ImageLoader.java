@@ -58,8 +58,8 @@ public class ImageLoader {
         ALPHA_8(0), RGB_565(1);
         final int nativeInt;
 
-        Config(int ni) {
-            nativeInt = ni;
+        Config(int nativeInt) {
+            this.nativeInt = nativeInt;
         }
     }
 
