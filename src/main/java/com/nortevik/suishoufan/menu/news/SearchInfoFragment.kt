@@ -101,8 +101,8 @@ class SearchInfoFragment : BaseFragment2(), SearchView,
             startActivity(intent)
         } else {
             try {
-                val url = URLEncoder.encode(result.kwd, "UTF-8")
-                val realUrl = "http://wap.sogou.com/web/sl?keyword=$url&bid=YOUR_SOGOU_SEARCH_BID"
+                val keyword = URLEncoder.encode(result.kwd, "UTF-8")
+                val realUrl = "http://wap.sogou.com/web/sl?keyword=$keyword&bid=YOUR_SOGOU_SEARCH_BID"
                 val intent = Intent()
                 intent.action = "android.intent.action.VIEW"
                 intent.data = Uri.parse(realUrl)

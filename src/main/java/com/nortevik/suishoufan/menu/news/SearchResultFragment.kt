@@ -63,9 +63,9 @@ class SearchResultFragment : BaseRefreshFragment<AllNews>() {
 
     override fun requestData() {
         Http(this).search(key, pageNo, pageSize).get(success = {
-            it.result.forEach {
+            it.result.forEach { news ->
                 // Each result is stamped with the load time before the paging logic receives it.
-                it.write_time = System.currentTimeMillis()
+                news.write_time = System.currentTimeMillis()
             }
             loadComplete(it.result)
         }, error = {
