@@ -12,11 +12,11 @@ import java.util.List;
  */
 public interface BrowseNewsView extends BaseView {
 
-    void onCollectSuccess(String str);
+    void onCollectSuccess(String message);
 
     void onCollectFailed();
 
-    void onCancelCollectSuccess(String str);
+    void onCancelCollectSuccess(String message);
 
     void onCancelCollectFailed();
 

@@ -188,9 +188,9 @@ public class BrowseNewsActivity extends BaseActivity implements BrowseNewsView, 
     }
 
     @Override
-    public void onCollectSuccess(String str) {
+    public void onCollectSuccess(String message) {
         showCollect(true);
-        showToast(str);
+        showToast(message);
     }
 
     @Override
@@ -198,9 +198,9 @@ public class BrowseNewsActivity extends BaseActivity implements BrowseNewsView, 
     }
 
     @Override
-    public void onCancelCollectSuccess(String str) {
+    public void onCancelCollectSuccess(String message) {
         showCollect(false);
-        showToast(str);
+        showToast(message);
     }
 
     @Override
