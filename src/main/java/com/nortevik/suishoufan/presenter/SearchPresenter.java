@@ -24,15 +24,15 @@ public class SearchPresenter extends BasePresenter<SearchView> {
         super(view);
     }
 
-    public void loadSougouHot(String nonce, int page) {
+    public void loadSougouHot(String pid, int num) {
         addSubscriptions(ApiSougouService.sub(Api.class)
-                .getSogouHot(nonce, page)
+                .getSogouHot(pid, num)
                 .compose(RxUtil.normalSchedulers())
                 .subscribe(new Action1<List<SougouHotResult>>() {
                                @Override
                                public void call(List<SougouHotResult> sougouHotResults) {
                                    if (getView()!=null){
-                                       getView().getSougouHotSucces(sougouHotResults);
+                                       getView().getSougouHotSuccess(sougouHotResults);
                                    }
                                }
                            }, new Action1<Throwable>() {
@@ -49,11 +49,11 @@ public class SearchPresenter extends BasePresenter<SearchView> {
     }
 
     /**
-     * sign and keyword are sent as given; success carries no data to the view.
+     * keyword and bid are sent as given; success carries no data to the view.
      */
-    public void loadSougouSearch(String sign, String keyword) {
+    public void loadSougouSearch(String keyword, String bid) {
         addSubscriptions(ApiSougouService.sub(Api.class)
-                .getSougouSearch(sign, keyword)
+                .getSougouSearch(keyword, bid)
                 .compose(RxUtil.normalSchedulers())
                 .subscribe(new ApiSuccessAction<EmptyResult>() {
                                @Override
@@ -75,13 +75,13 @@ public class SearchPresenter extends BasePresenter<SearchView> {
         );
     }
 
-    public void insertSearchHitoryToDB(SougouHotResult sougouHotResult) {
+    public void insertSearchHistoryToDB(SougouHotResult sougouHotResult) {
         // insertOrReplace: saving an entry whose key is already stored overwrites it instead of
         // adding a second row.
         App.getInstances().getDaoSession().getSougouHotResultDao().insertOrReplace(sougouHotResult);
     }
 
-    public void deleteSearchHitoryToDB(SougouHotResult sougouHotResult) {
+    public void deleteSearchHistoryFromDB(SougouHotResult sougouHotResult) {
         // Deletes by the entity's key; its other fields play no part.
         App.getInstances().getDaoSession().getSougouHotResultDao().delete(sougouHotResult);
     }

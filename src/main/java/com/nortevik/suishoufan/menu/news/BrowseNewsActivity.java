@@ -188,9 +188,9 @@ public class BrowseNewsActivity extends BaseActivity implements BrowseNewsView, 
     }
 
     @Override
-    public void onCollectSuccess(String str) {
+    public void onCollectSuccess(String message) {
         showCollect(true);
-        showToast(str);
+        showToast(message);
     }
 
     @Override
@@ -198,9 +198,9 @@ public class BrowseNewsActivity extends BaseActivity implements BrowseNewsView, 
     }
 
     @Override
-    public void onCancelCollectSuccess(String str) {
+    public void onCancelCollectSuccess(String message) {
         showCollect(false);
-        showToast(str);
+        showToast(message);
     }
 
     @Override
@@ -221,7 +221,7 @@ public class BrowseNewsActivity extends BaseActivity implements BrowseNewsView, 
     }
 
     @Override
-    public void getReadIncomSuccess(IncomeResult incomeResult) {
+    public void getReadIncomeSuccess(IncomeResult incomeResult) {
         EventBus.getDefault().post(new RefreshUserInfoEvent());
         mIncomeNum.setText("+" + incomeResult.getNum());
         mSuccessLayout.setVisibility(View.VISIBLE);
