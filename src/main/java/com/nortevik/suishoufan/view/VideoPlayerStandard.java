@@ -15,9 +15,4 @@ public class VideoPlayerStandard extends VideoPlayer {
     public VideoPlayerStandard(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
-
-    /** Starts playing at once, without asking about mobile data. */
-    public void startPlayLocic() {
-        startPlayLogic();
-    }
 }

@@ -212,7 +212,7 @@ public class BrowseVideoActivity extends BaseActivity implements BrandVideoView,
         // A value of 1 means the user already allowed playback on mobile data. Otherwise playback
         // and counting start only on Wi-Fi, and a tap on the player grants it.
         if(is_user_data == 1){
-            mVideoPlayerStandard.startPlayLocic();
+            mVideoPlayerStandard.startPlayLogic();
             mNoWifiTip.setVisibility(View.INVISIBLE);
             isTime = true;
             thread();
@@ -220,7 +220,7 @@ public class BrowseVideoActivity extends BaseActivity implements BrandVideoView,
         }else{
             if(isWifiConnect()){
                 mNoWifiTip.setVisibility(View.INVISIBLE);
-                mVideoPlayerStandard.startPlayLocic();
+                mVideoPlayerStandard.startPlayLogic();
                 isTime = true;
                 thread();
                 timeThread.start();

@@ -209,7 +209,7 @@ public class BrowseVideoFromSearchActivity extends BaseActivity implements Brand
         // the no-Wi-Fi tip shows and onVideoStartClick starts it.
         if (is_user_data == 1) {
             //允许开始
-            mVideoPlayerStandard.startPlayLocic();
+            mVideoPlayerStandard.startPlayLogic();
             mNoWifiTip.setVisibility(View.INVISIBLE);
             //计时工作
             isTime = true;
@@ -218,7 +218,7 @@ public class BrowseVideoFromSearchActivity extends BaseActivity implements Brand
         } else {
             if (isWifiConnect()) {
                 mNoWifiTip.setVisibility(View.INVISIBLE);
-                mVideoPlayerStandard.startPlayLocic();
+                mVideoPlayerStandard.startPlayLogic();
                 //计时工作
                 isTime = true;
                 thread();
