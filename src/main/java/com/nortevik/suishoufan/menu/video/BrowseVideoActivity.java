@@ -75,9 +75,9 @@ public class BrowseVideoActivity extends BaseActivity implements BrandVideoView,
     private static final int MG_SUCCESS_REFRESH = 2;      //刷新成功布局
     private BrandVideoPresenter videoPresenter;
     private BrandVideoAdapter adapter;
-    private int user_id,info_id,is_user_data;
+    private int user_id,info_id,is_use_data;
     private Thread timeThread;//时间线程
-    private volatile int num =0;//阅读时间
+    private volatile int seconds =0;//阅读时间
     private volatile boolean isWorking = true;    //线程1退出标识
     private volatile boolean isTime = true;       //线程2退出标识
     private boolean isCollect;           //是否收藏
@@ -95,24 +95,24 @@ public class BrowseVideoActivity extends BaseActivity implements BrandVideoView,
     protected void initView() {
         //得到视频的实体类，初始化view
         Intent intent = getIntent();
-        VideoResult.Video parcelable = intent.getParcelableExtra("video");
+        VideoResult.Video video = intent.getParcelableExtra("video");
         user_id = PrefUtil.getInt(this, "union_id");
-        is_user_data = PrefUtil.getInt(this,"is_use_data");
-        info_id = parcelable.getId();
+        is_use_data = PrefUtil.getInt(this,"is_use_data");
+        info_id = video.getId();
         // "read_progress" is the bar value saved in onPause, read once as this screen opens, so the
         // bar resumes where the last screen left it. Values at or past maxProgress wrap: with
         // maxProgress 60, a saved 130 shows 10 and a saved 120 shows a full bar.
-        final int progress = PrefUtil.getInt(BrowseVideoActivity.this, "read_progress");
+        final int savedProgress = PrefUtil.getInt(BrowseVideoActivity.this, "read_progress");
         handler =  new Handler(){
             @Override
             public void handleMessage(Message msg) {
                 super.handleMessage(msg);
 
-                if (progress < maxProgress) {
-                    mCircleBar.setProgress(progress);
+                if (savedProgress < maxProgress) {
+                    mCircleBar.setProgress(savedProgress);
                 } else {
-                    if (progress > 0) {
-                        int i = progress % maxProgress;
+                    if (savedProgress > 0) {
+                        int i = savedProgress % maxProgress;
 
                         if (i == 0) {
                             mCircleBar.setProgress(maxProgress);
@@ -127,13 +127,13 @@ public class BrowseVideoActivity extends BaseActivity implements BrandVideoView,
                         // exactly on a multiple of maxProgress a logged-in user gets an income
                         // request, e.g. base 20 plus 40 ticks makes 60, but not a full base before
                         // any tick, which was paid already. Logged-out users only see the bar fill.
-                        int num = msg.arg1 + progress;
+                        int progress = msg.arg1 + savedProgress;
 
-                        if (num < maxProgress) {
-                            mCircleBar.setProgress(num);
+                        if (progress < maxProgress) {
+                            mCircleBar.setProgress(progress);
                         } else {
-                            if (num > 0) {
-                                int i = num % maxProgress;
+                            if (progress > 0) {
+                                int i = progress % maxProgress;
 
                                 if (i == 0) {
                                     if (user_id != 0 && msg.arg1 > 0) {
@@ -152,7 +152,7 @@ public class BrowseVideoActivity extends BaseActivity implements BrandVideoView,
                 }
             }
         };
-        // Counts seconds of watching in num while isTime is true. Clearing isTime pauses the count
+        // Counts the seconds of watching while isTime is true. Clearing isTime pauses the count
         // without ending the thread, and the thread can leave its outer loop only after isWorking
         // is false.
         timeThread = new Thread(new Runnable() {
@@ -160,7 +160,7 @@ public class BrowseVideoActivity extends BaseActivity implements BrandVideoView,
             public void run() {
                 while (isWorking) {
                     while (isTime) {
-                        num++;
+                        seconds++;
                         try {
                             Thread.sleep(1000);
                         } catch (InterruptedException e) {
@@ -179,7 +179,7 @@ public class BrowseVideoActivity extends BaseActivity implements BrandVideoView,
         // Progress ticks every 500 ms, so there are two ticks per second. With the default 30 s
         // the bar holds 60 ticks and fills once per 30 s of counted play.
         maxProgress = 2 * video_time;
-        initView2(parcelable);
+        initVideo(video);
         initListener();
         videoPresenter = new BrandVideoPresenter(this,this);
         videoPresenter.loadVideo("YOUR_API_SIGN");
@@ -191,14 +191,14 @@ public class BrowseVideoActivity extends BaseActivity implements BrandVideoView,
         EventBus.getDefault().register(this);
     }
 
-    private void initView2(VideoResult.Video parcelable) {
-        mVideoPlayerStandard.setUp(parcelable.getContent_url(), 0,  "");
+    private void initVideo(VideoResult.Video video) {
+        mVideoPlayerStandard.setUp(video.getContent_url(), 0,  "");
         ImageView thumImg = mVideoPlayerStandard.thumbImageView;
         thumImg.setScaleType(ImageView.ScaleType.CENTER_CROP);
         ImageLoader.with(this)
-                .load(parcelable.getTopimg())
+                .load(video.getTopimg())
                 .into(thumImg);
-        mVideoName.setText(parcelable.getTitle());
+        mVideoName.setText(video.getTitle());
         adapter = new BrandVideoAdapter(this);
         mRecyclerView.setLayoutManager(new LinearLayoutManager(this));
         mRecyclerView.setAdapter(adapter);
@@ -211,18 +211,18 @@ public class BrowseVideoActivity extends BaseActivity implements BrandVideoView,
 
         // A value of 1 means the user already allowed playback on mobile data. Otherwise playback
         // and counting start only on Wi-Fi, and a tap on the player grants it.
-        if(is_user_data == 1){
+        if(is_use_data == 1){
             mVideoPlayerStandard.startPlayLogic();
             mNoWifiTip.setVisibility(View.INVISIBLE);
             isTime = true;
-            thread();
+            startTickThread();
             timeThread.start();
         }else{
             if(isWifiConnect()){
                 mNoWifiTip.setVisibility(View.INVISIBLE);
                 mVideoPlayerStandard.startPlayLogic();
                 isTime = true;
-                thread();
+                startTickThread();
                 timeThread.start();
             }else{
                 mNoWifiTip.setVisibility(View.VISIBLE);
@@ -254,15 +254,14 @@ public class BrowseVideoActivity extends BaseActivity implements BrandVideoView,
      */
     public boolean isWifiConnect() {
         ConnectivityManager manager = (ConnectivityManager) getSystemService(CONNECTIVITY_SERVICE);
-        boolean connected = manager.getNetworkInfo(ConnectivityManager.TYPE_WIFI).isConnected();
-        return connected;
+        return manager.getNetworkInfo(ConnectivityManager.TYPE_WIFI).isConnected();
     }
 
     /**
      * 阅读进度条更新
      */
-    private void thread() {
-        // Posts one tick every 500 ms, counting from 0 up to 2 * num, so the bar advances two
+    private void startTickThread() {
+        // Posts one tick every 500 ms, counting from 0 up to 2 * seconds, so the bar advances two
         // ticks per counted second and waits once it catches up with the counter. Each call starts
         // its own thread with i back at 0.
         new Thread(new Runnable() {
@@ -271,7 +270,7 @@ public class BrowseVideoActivity extends BaseActivity implements BrandVideoView,
             @Override
             public void run() {
                 while (isWorking) {
-                    while (i <=2*num){
+                    while (i <=2*seconds){
                         msg = new Message();
                         msg.what = MG_PROGRESS_REFRESH;
                         msg.arg1 = i;
@@ -504,7 +503,7 @@ public class BrowseVideoActivity extends BaseActivity implements BrandVideoView,
     public void onVideoStartClick(int id) {
         // With Wi-Fi or prior consent, a tap toggles counting in step with play and pause once the
         // counting threads run; the first tap starts them, asking for consent only off Wi-Fi.
-        if((isWifiConnect() || is_user_data == 1) && timeThread.getState() != Thread.State.NEW) {
+        if((isWifiConnect() || is_use_data == 1) && timeThread.getState() != Thread.State.NEW) {
             if (isTime) {
                 isTime = false;
             } else if (!isTime) {
@@ -515,12 +514,12 @@ public class BrowseVideoActivity extends BaseActivity implements BrandVideoView,
                 // Saves the consent to use mobile data, so later videos start without the Wi-Fi
                 // check.
                 PrefUtil.put(this, "is_use_data", 1);
-                is_user_data = 1;
+                is_use_data = 1;
             }
             mNoWifiTip.setVisibility(View.INVISIBLE);
             isTime = true;
             if (timeThread.getState() == Thread.State.NEW) {
-                thread();
+                startTickThread();
                 timeThread.start();
             }
         }

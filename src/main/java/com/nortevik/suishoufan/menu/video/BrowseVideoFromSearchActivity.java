@@ -50,7 +50,7 @@ import org.greenrobot.eventbus.ThreadMode;
 public class BrowseVideoFromSearchActivity extends BaseActivity implements BrandVideoView, AutoLoadAdapter.OnItemClickListener, View.OnClickListener, VideoPlayer.OnVideoStartClickListener {
 
     //接口访问密钥
-    private static final String HANDLER_KEY = "YOUR_API_KEY";
+    private static final String API_KEY = "YOUR_API_KEY";
 
     @BindView(R.id.back_img)
     LinearLayout mBackImg;
@@ -80,11 +80,11 @@ public class BrowseVideoFromSearchActivity extends BaseActivity implements Brand
     private BrandVideoAdapter adapter;
     private BrandVideoPresenter videoPresenter;
     private int user_id;
-    private int is_user_data;
+    private int is_use_data;
     private int info_id;
     private boolean isCollect;
     private Handler handler;
-    private volatile int num = 0;
+    private volatile int seconds = 0;
     private volatile boolean isWorking = true;
     private volatile boolean isTime = true;//是否正在计时
     private final static int MG_PROGRESS_REFRESH = 1;
@@ -104,13 +104,13 @@ public class BrowseVideoFromSearchActivity extends BaseActivity implements Brand
     protected void initView() {
         super.initView();
         SearchResult.ResultBean video = getIntent().getParcelableExtra("video");
-        user_id = (int) PrefUtil.getInt(this, "union_id");
-        is_user_data = (int) PrefUtil.getInt(this, "is_use_data");
+        user_id = PrefUtil.getInt(this, "union_id");
+        is_use_data = PrefUtil.getInt(this, "is_use_data");
         info_id = video.getId();
         // Created on the main thread, so worker-thread messages are handled there after initView
         // returns, by which time videoPresenter is set.
         // The saved progress, read once as the screen opens.
-        final int p = (int) PrefUtil.getInt(BrowseVideoFromSearchActivity.this, "read_progress");
+        final int savedProgress = PrefUtil.getInt(BrowseVideoFromSearchActivity.this, "read_progress");
         handler = new Handler() {
             @Override
             public void handleMessage(Message msg) {
@@ -118,20 +118,20 @@ public class BrowseVideoFromSearchActivity extends BaseActivity implements Brand
                 // Runs for every message. It restores the ring from the saved progress, wrapped
                 // into 1..maxProgress: with maxProgress 60, a saved 130 shows 10 and a saved 120
                 // shows a full ring.
-                if (p < maxProgress) {
-                    mCircleBar.setProgress(p);
-                } else if (p > 0) {
-                    if (p % maxProgress == 0) {
+                if (savedProgress < maxProgress) {
+                    mCircleBar.setProgress(savedProgress);
+                } else if (savedProgress > 0) {
+                    if (savedProgress % maxProgress == 0) {
                         mCircleBar.setProgress(maxProgress);
                     } else {
-                        mCircleBar.setProgress(p % maxProgress);
+                        mCircleBar.setProgress(savedProgress % maxProgress);
                     }
                 }
                 switch (msg.what) {
                     case MG_PROGRESS_REFRESH:
                         // Ticks sent since this screen opened plus the saved progress; for
                         // example, saved 50 plus tick 10 gives 60, a full ring.
-                        int progress = msg.arg1 + p;
+                        int progress = msg.arg1 + savedProgress;
                         if (progress < maxProgress) {
                             mCircleBar.setProgress(progress);
                         } else if (progress > 0) {
@@ -141,7 +141,7 @@ public class BrowseVideoFromSearchActivity extends BaseActivity implements Brand
                             if (progress % maxProgress == 0) {
                                 //进度刚好满一圈时才请求收益
                                 if (user_id != 0 && msg.arg1 > 0) {
-                                    videoPresenter.getIncomeVideo(HANDLER_KEY, user_id, info_id);
+                                    videoPresenter.getIncomeVideo(API_KEY, user_id, info_id);
                                 }
                                 mCircleBar.setProgress(maxProgress);
                             } else {
@@ -156,14 +156,14 @@ public class BrowseVideoFromSearchActivity extends BaseActivity implements Brand
                 }
             }
         };
-        // Counts whole seconds of timed playback in num. It advances only while isTime is true and
+        // Counts whole seconds of timed playback. It advances only while isTime is true and
         // ends once both flags are false.
         timeThread = new Thread(new Runnable() {
             @Override
             public void run() {
                 while (isWorking) {
                     while (isTime) {
-                        num++;
+                        seconds++;
                         try {
                             Thread.sleep(1000);
                         } catch (InterruptedException e) {
@@ -173,23 +173,23 @@ public class BrowseVideoFromSearchActivity extends BaseActivity implements Brand
                 }
             }
         });//线程任务
-        video_time = (int) PrefUtil.getInt(this, "video_configure");
-        // Must be set before initVido, which calls setMax(maxProgress) and starts the threads
+        video_time = PrefUtil.getInt(this, "video_configure");
+        // Must be set before initVideo, which calls setMax(maxProgress) and starts the threads
         // whose messages use it.
         maxProgress = video_time * 2;
 
-        initVido(video);
+        initVideo(video);
         initListener();
         videoPresenter = new BrandVideoPresenter(this, this);
-        videoPresenter.loadVideo(HANDLER_KEY);
+        videoPresenter.loadVideo(API_KEY);
         if (user_id != 0) {
-            videoPresenter.getCollectList(HANDLER_KEY, user_id);
+            videoPresenter.getCollectList(API_KEY, user_id);
         }
-        videoPresenter.addBrowse(HANDLER_KEY, info_id);
+        videoPresenter.addBrowse(API_KEY, info_id);
     }
 
 
-    private void initVido(SearchResult.ResultBean video) {
+    private void initVideo(SearchResult.ResultBean video) {
         mVideoPlayerStandard.setUp(video.getContent_url(), 0, "");
         ImageView thumbImageView = mVideoPlayerStandard.thumbImageView;
         thumbImageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
@@ -207,13 +207,13 @@ public class BrowseVideoFromSearchActivity extends BaseActivity implements Brand
 
         // Timing starts at once if mobile data was allowed before or Wi-Fi is connected. Otherwise
         // the no-Wi-Fi tip shows and onVideoStartClick starts it.
-        if (is_user_data == 1) {
+        if (is_use_data == 1) {
             //允许开始
             mVideoPlayerStandard.startPlayLogic();
             mNoWifiTip.setVisibility(View.INVISIBLE);
             //计时工作
             isTime = true;
-            thread();
+            startTickThread();
             timeThread.start();
         } else {
             if (isWifiConnect()) {
@@ -221,7 +221,7 @@ public class BrowseVideoFromSearchActivity extends BaseActivity implements Brand
                 mVideoPlayerStandard.startPlayLogic();
                 //计时工作
                 isTime = true;
-                thread();
+                startTickThread();
                 timeThread.start();
             } else {
                 mNoWifiTip.setVisibility(View.VISIBLE);
@@ -233,7 +233,7 @@ public class BrowseVideoFromSearchActivity extends BaseActivity implements Brand
     @org.greenrobot.eventbus.Subscribe(threadMode = ThreadMode.MAIN)
     public void Event(LoginStateEvent event) {
         // Reloads user_id so later income and collect requests use the new login.
-        user_id = (int) PrefUtil.getInt(this, "union_id");
+        user_id = PrefUtil.getInt(this, "union_id");
         if (user_id == 0) {
             mCircleBarTip.setVisibility(View.VISIBLE);
         } else {
@@ -251,7 +251,7 @@ public class BrowseVideoFromSearchActivity extends BaseActivity implements Brand
      * Sends a ring tick every 500 ms while the tick count is at most twice the elapsed seconds.
      * The ring therefore moves two ticks per timed second and waits while timing is paused.
      */
-    private void thread() {
+    private void startTickThread() {
         new Thread(new Runnable() {
             int i = 0;
             Message msg = null;
@@ -259,7 +259,7 @@ public class BrowseVideoFromSearchActivity extends BaseActivity implements Brand
             @Override
             public void run() {
                 while (isWorking) {
-                    while (i <= num * 2) {
+                    while (i <= seconds * 2) {
                         msg = new Message();
                         msg.what = MG_PROGRESS_REFRESH;
                         msg.arg1 = i;
@@ -364,14 +364,14 @@ public class BrowseVideoFromSearchActivity extends BaseActivity implements Brand
     @Override
     public void getCollectList(List<CollectResult.ResultBean> data) {
         //判断是否收藏了
-        List<Integer> newsArray = new ArrayList<>();
+        List<Integer> ids = new ArrayList<>();
         // An empty list marks the video uncollected. A non-empty list sets it collected only when
         // it holds info_id; otherwise isCollect stays as it was.
         if (data.size() > 0) {
             for (CollectResult.ResultBean result : data) {
-                newsArray.add(result.getId());
+                ids.add(result.getId());
             }
-            if (newsArray.contains(info_id)) {
+            if (ids.contains(info_id)) {
                 //曾经收藏
                 isCollect = true;
                 mCollectImg.setImageResource(com.nortevik.suishoufan.R.drawable.collected);
@@ -404,9 +404,9 @@ public class BrowseVideoFromSearchActivity extends BaseActivity implements Brand
                 // isCollect flips only in the success callbacks, so a failed request leaves the
                 // icon and the state unchanged.
                 if (isCollect) {
-                    videoPresenter.onCancelCollect(HANDLER_KEY, user_id, info_id);
+                    videoPresenter.onCancelCollect(API_KEY, user_id, info_id);
                 } else {
-                    videoPresenter.onCollect(HANDLER_KEY, user_id, info_id);
+                    videoPresenter.onCollect(API_KEY, user_id, info_id);
                 }
                 break;
 
@@ -448,12 +448,12 @@ public class BrowseVideoFromSearchActivity extends BaseActivity implements Brand
     }
 
     @Override
-    public void onVideoStartClick(int num) {
+    public void onVideoStartClick(int id) {
         // On Wi-Fi, or once mobile data is allowed, the start button toggles running timers.
         // Without Wi-Fi and without that permission, the first press stores it in "is_use_data"
         // and starts the timers.
         if (!isWifiConnect()) {
-            if (is_user_data == 1) {
+            if (is_use_data == 1) {
                 if (isTime) {
                     //正在计时
                     isTime = false;
@@ -466,10 +466,10 @@ public class BrowseVideoFromSearchActivity extends BaseActivity implements Brand
                 PrefUtil.put(this, "is_use_data", 1);
                 mNoWifiTip.setVisibility(View.INVISIBLE);
                 isTime = true;
-                is_user_data = 1;
+                is_use_data = 1;
                 // The timers may run already, from an opening on Wi-Fi.
                 if (timeThread.getState() == Thread.State.NEW) {
-                    thread();
+                    startTickThread();
                     timeThread.start();
                 }
             }
@@ -477,7 +477,7 @@ public class BrowseVideoFromSearchActivity extends BaseActivity implements Brand
             // Opened off Wi-Fi, which has come since: the first press starts the timers.
             mNoWifiTip.setVisibility(View.INVISIBLE);
             isTime = true;
-            thread();
+            startTickThread();
             timeThread.start();
         } else {
             if (isTime) {
