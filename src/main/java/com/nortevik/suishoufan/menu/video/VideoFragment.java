@@ -31,7 +31,7 @@ import java.util.List;
 @Deprecated
 public class VideoFragment extends BaseFragment implements SwipeRefreshLayout.OnRefreshListener, AutoLoadRecyclerView.LoadMoreListener, VideoView, AutoLoadAdapter.OnItemClickListener {
     //接口访问密钥
-    private static final String HANDLER_KEY = "YOUR_API_KEY";
+    private static final String API_KEY = "YOUR_API_KEY";
 
     @BindView(R.id.recycle_view)
     AutoLoadRecyclerView mRecyclerView;
@@ -48,7 +48,7 @@ public class VideoFragment extends BaseFragment implements SwipeRefreshLayout.On
     /**
      * Page size sent with every request.
      */
-    private int num = 15;
+    private int pageSize = 15;
     private int category_id;
 
     @Override
@@ -105,10 +105,10 @@ public class VideoFragment extends BaseFragment implements SwipeRefreshLayout.On
         if (category_id == 0) {
             // The same page, size and clear flag go to both requests, so a refresh replaces hot
             // videos and the category list together.
-            videoPresenter.loadHotVideo(HANDLER_KEY, 2, page, num, clear);
+            videoPresenter.loadHotVideo(API_KEY, 2, page, pageSize, clear);
         }
         mLoadFailedLayout.setVisibility(View.GONE);
-        videoPresenter.loadVideo(HANDLER_KEY, category_id, 2, page, num, clear);
+        videoPresenter.loadVideo(API_KEY, category_id, 2, page, pageSize, clear);
     }
 
     @Override
