@@ -58,12 +58,12 @@ public class BrandVideoPresenter extends BasePresenter<BrandVideoView> {
         );
     }
     /**
-     * type and page are forwarded unchanged, and the whole income data object goes to the view,
+     * user_id and info_id are forwarded unchanged, and the whole income data object goes to the view,
      * not just its list.
      */
-    public void getIncomeVideo(String key, int type, int page){
+    public void getIncomeVideo(String key, int user_id, int info_id){
         addSubscriptions(ApiService.sub(Api.class)
-                .getIncomeVideo(key, user_token,type,page)
+                .getIncomeVideo(key, user_token,user_id,info_id)
                 .compose(RxUtil.<Result<IncomeResult>>normalSchedulers())
                 .subscribe(new ApiSuccessAction<Result<IncomeResult>>() {
                     @Override
@@ -87,9 +87,9 @@ public class BrandVideoPresenter extends BasePresenter<BrandVideoView> {
      * Collect and cancel use separate endpoints with the same argument order, and the view gets
      * the server message on success.
      */
-    public void onCollect(String key, int id, int collectType){
+    public void onCollect(String key, int user_id, int info_id){
         addSubscriptions(ApiService.sub(Api.class)
-                .onCollect(key, user_token,id,collectType)
+                .onCollect(key, user_token,user_id,info_id)
                 .compose(RxUtil.<EmptyResult>normalSchedulers())
                 .subscribe(new ApiSuccessAction<EmptyResult>() {
                     @Override
@@ -113,9 +113,9 @@ public class BrandVideoPresenter extends BasePresenter<BrandVideoView> {
      * Each call stands alone, so overlapping collect and cancel requests for one id are not
      * ordered here; replies apply as they arrive.
      */
-    public void onCancelCollect(String key, int id, int collectType){
+    public void onCancelCollect(String key, int user_id, int info_id){
         addSubscriptions(ApiService.sub(Api.class)
-                .onCancelCollect(key, user_token,id,collectType)
+                .onCancelCollect(key, user_token,user_id,info_id)
                 .compose(RxUtil.<EmptyResult>normalSchedulers())
                 .subscribe(new ApiSuccessAction<EmptyResult>() {
                     @Override
@@ -135,9 +135,9 @@ public class BrandVideoPresenter extends BasePresenter<BrandVideoView> {
                 })
         );
     }
-    public void getCollectList(String key, int type){
+    public void getCollectList(String key, int user_id){
         addSubscriptions(ApiService.sub(Api.class)
-                .getCollectList(key, user_token,type)
+                .getCollectList(key, user_token,user_id)
                 .compose(RxUtil.<Result<CollectResult>>normalSchedulers())
                 .subscribe(new ApiSuccessAction<Result<CollectResult>>() {
                     @Override

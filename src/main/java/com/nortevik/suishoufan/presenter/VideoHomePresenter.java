@@ -13,7 +13,7 @@ import com.nortevik.suishoufan.view.VideoHomeView;
 import java.io.IOException;
 
 /**
- * Loads video categories. No token is sent, only namekey and the navigation category id.
+ * Loads video categories. No user token is sent, only the key and the category type.
  */
 public class VideoHomePresenter extends BasePresenter<VideoHomeView> {
 
@@ -21,8 +21,8 @@ public class VideoHomePresenter extends BasePresenter<VideoHomeView> {
         super(view);
     }
 
-    public void loadVideoCategory(String namekey, int navigation_category_id) {
-        addSubscriptions(ApiService.sub(Api.class).getCategory(namekey, navigation_category_id)
+    public void loadVideoCategory(String key, int type) {
+        addSubscriptions(ApiService.sub(Api.class).getCategory(key, type)
                 .compose(RxUtil.normalSchedulers())
                 .subscribe(new ApiSuccessAction<Result<CategoryResult>>() {
                     @Override

@@ -25,8 +25,8 @@ public class VideoPresenter extends BasePresenter<VideoView> {
     /**
      * isRefresh is not sent to the server. It is handed back unchanged with the result.
      */
-    public void loadVideo(String user_id, int query_category_id, int user_his_id, int ship_category, int page,boolean isRefresh) {
-        addSubscriptions(ApiService.sub(Api.class).getVideo(user_id, query_category_id, user_his_id, ship_category, page)
+    public void loadVideo(String key, int category_id, int type, int page, int pageSize,boolean isRefresh) {
+        addSubscriptions(ApiService.sub(Api.class).getVideo(key, category_id, type, page, pageSize)
                 .compose(RxUtil.normalSchedulers())
                 .subscribe(new ApiSuccessAction<Result<VideoResult>>() {
                     @Override
@@ -44,11 +44,11 @@ public class VideoPresenter extends BasePresenter<VideoView> {
     }
 
     /**
-     * No page is sent here. From the callback alone, the view cannot tell whether a hot load or a
+     * No category is sent here. From the callback alone, the view cannot tell whether a hot load or a
      * paged load answered.
      */
-    public void loadHotVideo(String user_id, int query_category_id, int user_his_id, int ship_category, boolean isRefresh) {
-        addSubscriptions(ApiService.sub(Api.class).getHotVideo(user_id,query_category_id,user_his_id,ship_category)
+    public void loadHotVideo(String key, int type, int page, int pageSize, boolean isRefresh) {
+        addSubscriptions(ApiService.sub(Api.class).getHotVideo(key,type,page,pageSize)
                 .compose(RxUtil.normalSchedulers())
                 .subscribe(new ApiSuccessAction<Result<VideoResult>>() {
                     @Override

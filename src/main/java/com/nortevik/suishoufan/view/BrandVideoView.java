@@ -17,11 +17,11 @@ public interface BrandVideoView extends BaseView {
 
     void onGetVideoFailed();
 
-    void onCollectSuccess(String str);
+    void onCollectSuccess(String msg);
 
     void onCollectFailed();
 
-    void onCancelCollectSuccess(String str);
+    void onCancelCollectSuccess(String msg);
 
     void onCancelCollectFailed();
 

@@ -8,9 +8,9 @@ import java.util.List;
 
 public interface VideoView extends BaseView {
     /**
-     * isPage comes with the list so the receiver can tell paged loads apart.
+     * isRefresh comes with the list so the receiver can tell a refresh from a next page.
      */
-    void onGetVideoSuccess(List<VideoResult.Video> videos, boolean isPage);
+    void onGetVideoSuccess(List<VideoResult.Video> videos, boolean isRefresh);
 
     void onGetVideoFailed();
 
