@@ -37,16 +37,15 @@ public class VideoAdapter extends AutoLoadAdapter<VideoResult.Video> {
     @Override
     public void bind(RecyclerView.ViewHolder holder, int position) {
         VideoResult.Video video = mData.get(position);
-        VideoHolder holder1 = (VideoHolder) holder;
+        VideoHolder videoHolder = (VideoHolder) holder;
         // The source view shows the formatted write time, not a source name.
-        holder1.mSource.setText(TimeUtil.getStandardDate(video.getWrite_time()));
-        Glide.with(mContext).load(video.getTopimg()).into(holder1.mThumbImg);
-        holder1.mTitle.setText(video.getTitle());
+        videoHolder.mSource.setText(TimeUtil.getStandardDate(video.getWrite_time()));
+        Glide.with(mContext).load(video.getTopimg()).into(videoHolder.mThumbImg);
+        videoHolder.mTitle.setText(video.getTitle());
         // Drawable alpha runs from 0 to 255, so 100 leaves the title background about 39% opaque.
-        holder1.mTitle.getBackground().setAlpha(100);
+        videoHolder.mTitle.getBackground().setAlpha(100);
         // The duration is given in seconds and formatted with ":" as the separator.
-        int sec = video.getVideo_duration();
-        holder1.mTime.setText(TimeUtil.mmss(sec, ":"));
+        videoHolder.mTime.setText(TimeUtil.mmss(video.getVideo_duration(), ":"));
     }
 
     private class VideoHolder extends RecyclerView.ViewHolder{
