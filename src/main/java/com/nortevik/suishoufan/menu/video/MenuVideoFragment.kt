@@ -42,27 +42,27 @@ class MenuVideoFragment : BaseFragment2() {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onTypechange(mNewsTypeChange: VideoTypeChange) {
+    fun onTypechange(event: VideoTypeChange) {
         // A channel edit rebuilds all tabs and pages from the stored categories.
-        loadNewsHomeCategoryFromDb()
+        loadVideoHomeCategoryFromDb()
     }
 
     /**
      * The local table is preferred. The network is asked only when it is null or empty.
      */
-    private fun loadNewsHomeCategoryFromDb() {
+    private fun loadVideoHomeCategoryFromDb() {
         val daoSession = App.getInstances().daoSession
         val video_categories = daoSession.categoryBean2Dao.loadAll()
         if (video_categories == null || video_categories.size == 0) {//数据库暂无数据
             loadVideoHomeCategory()
         } else {
-            this.get(video_categories)
+            this.showCategories(video_categories)
         }
     }
 
     private fun loadVideoHomeCategory() {
-        val apiService = Http().getCategory2("YOUR_API_TOKEN", 2)
-        apiService.get { result: AbstractResult<CategoryBean2> ->
+        val observable = Http().getCategory2("YOUR_API_TOKEN", 2)
+        observable.get { result: AbstractResult<CategoryBean2> ->
             val daoSession = App.getInstances().daoSession
             val dao = daoSession.categoryBean2Dao
             // The table is cleared before inserting, so it holds exactly the latest server list
@@ -71,7 +71,7 @@ class MenuVideoFragment : BaseFragment2() {
             for (entity: CategoryBean2 in result.result) {
                 dao.insert(entity)
             }
-            this.get(result.result)
+            this.showCategories(result.result)
         }
     }
 
@@ -94,7 +94,7 @@ class MenuVideoFragment : BaseFragment2() {
         mStringStringHashMap["健康"] = "sp_jiankang"
 
         this.initListener()
-        loadNewsHomeCategoryFromDb()
+        loadVideoHomeCategoryFromDb()
 
         // position indexes myCategories, which includes the prepended hot tab, so tab positions
         // line up with entries.
@@ -128,8 +128,8 @@ class MenuVideoFragment : BaseFragment2() {
             val category = myCategories[i]
             val bundle = Bundle()
             bundle.putInt("category_id", category.id)
-            val newsFragment = VideoFragmentKt.newInstance(bundle)
-            fragments.add(newsFragment)
+            val videoFragment = VideoFragmentKt.newInstance(bundle)
+            fragments.add(videoFragment)
             titles.add(category.name)
         }
         adapter = FragmentAdapter(childFragmentManager, fragments, titles)
@@ -143,7 +143,7 @@ class MenuVideoFragment : BaseFragment2() {
      * Prepends a tab with id 0 named by R.string.hot before the given categories. For example, 5
      * categories give 6 tabs, the hot tab at position 0.
      */
-    operator fun get(category: List<CategoryBean2>) {
+    fun showCategories(category: List<CategoryBean2>) {
         val categoryBeans = ArrayList<CategoryBean2>()
         val categoryBean = CategoryBean2()
         categoryBean.id = 0

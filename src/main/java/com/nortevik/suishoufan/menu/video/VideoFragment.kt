@@ -48,9 +48,9 @@ class VideoFragmentKt : BaseRefreshFragment<VideoResult.Video>() {
     override fun initAdapter() {
         mAdapter = VideoAdapter2(R.layout.item_video, mList)
         mAdapter!!.onItemClickListener = object : BaseQuickAdapter.OnItemClickListener {
-            override fun onItemClick(adapter: BaseQuickAdapter<Any, BaseViewHolder>?, view: View?, i: Int) {
+            override fun onItemClick(adapter: BaseQuickAdapter<Any, BaseViewHolder>?, view: View?, position: Int) {
 
-                val video = mList[i]
+                val video = mList[position]
                 val intent = Intent(activity as Context, BrowseVideoActivity::class.java)
                 intent.putExtra("video", video)
                 startActivity(intent)
