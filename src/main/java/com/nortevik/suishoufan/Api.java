@@ -280,7 +280,7 @@ public interface Api {
     //获取每次红包
     @FormUrlEncoded
     @POST("api/home/task/each_time")
-    Observable<Result<EachTimeRedPacketResult>> getEackTimeRedPacket(@Header("token") String token, @Header("usertoken") String usertoken, @Field("nowtime") int nowtime);
+    Observable<Result<EachTimeRedPacketResult>> getEachTimeRedPacket(@Header("token") String token, @Header("usertoken") String usertoken, @Field("nowtime") int nowtime);
 
     /**
      * This sends the same account and name fields that withdrawOrder sends.

@@ -12,7 +12,7 @@ public class UserManager {
 
     private UserInfoResult.UserInfo userInfo;
 
-    public static UserManager getInsatance() {
+    public static UserManager getInstance() {
         return INSTANCE;
     }
 

@@ -94,7 +94,7 @@ class YzmActivity : BaseActivity() {
            PrefUtil.put(this, "token", it.token)
            PrefUtil.put(this, "invite_friend_url", it.invite_friend_url)
            PreferenceUtils.saveObjectAsGson(this, "user_info", it)
-           UserManager.getInsatance().setUserInfo(it)
+           UserManager.getInstance().setUserInfo(it)
            EventBus.getDefault().post(RefreshUserInfoEvent())
            EventBus.getDefault().post(RefreshTaskListEvent())
            EventBus.getDefault().post(NewsEvent(2))

@@ -28,9 +28,9 @@ public abstract class BaseRefreshFragment<T> extends BaseFragment {
     public List<T> mList;
     public BaseQuickAdapter mAdapter;
     public LinearLayoutManager mLinearLayoutManager;
-    public boolean isReReresh = false;
+    public boolean isRefresh = false;
     public int pageNo = 1;
-    public boolean isFirstReresh = true;
+    public boolean isFirstRefresh = true;
     public int pageSize = 10;
 
     public boolean isLoadmore = false;
@@ -120,9 +120,9 @@ public abstract class BaseRefreshFragment<T> extends BaseFragment {
 
     /*刷新数据*/
     public void refreshData(boolean showProgress) {
-        // Resets to page 1. isReReresh makes loadComplete replace the rows with the result and
+        // Resets to page 1. isRefresh makes loadComplete replace the rows with the result and
         // then re-check load-more.
-        isReReresh = true;
+        isRefresh = true;
         pageNo = 1;
         requestData();
         if (showProgress && mSwipeRefreshLayout != null) {
@@ -137,7 +137,7 @@ public abstract class BaseRefreshFragment<T> extends BaseFragment {
 
     /*成功展示数据*/
     public void loadComplete(List<? extends T> list) {
-        if (isFirstReresh) {
+        if (isFirstRefresh) {
             // The adapter is attached only with the first result, so the list shows nothing before
             // then.
             mRecyclerview.setAdapter(mAdapter);
@@ -148,7 +148,7 @@ public abstract class BaseRefreshFragment<T> extends BaseFragment {
             // The page advances only when items arrived. After pages 1 and 2 both return data,
             // pageNo is 3. An empty result leaves it unchanged.
             pageNo++;
-            if (isReReresh) {
+            if (isRefresh) {
                 // mList is the adapter's list; page 1 takes the place of the pages shown so far.
                 mList.clear();
                 mAdapter.addData(0, list);
@@ -157,12 +157,12 @@ public abstract class BaseRefreshFragment<T> extends BaseFragment {
                 mAdapter.addData(list);
             }
         }
-        if (isFirstReresh || isReReresh) {
-            if (isFirstReresh) {
-                isFirstReresh = false;
+        if (isFirstRefresh || isRefresh) {
+            if (isFirstRefresh) {
+                isFirstRefresh = false;
             }
-            if (isReReresh) {
-                isReReresh = false;
+            if (isRefresh) {
+                isRefresh = false;
             }
             if (isLoadmore) {
                 // After the first load or a refresh, load-more is switched off if the items don't
@@ -189,7 +189,7 @@ public abstract class BaseRefreshFragment<T> extends BaseFragment {
     public void loadError(String msg) {
         // Before any success, a failure shows a full error overlay with retry. After that, it only
         // shows a toast and stops the spinners.
-        if (isFirstReresh) {
+        if (isFirstRefresh) {
             toggleShowError(true, "加载失败,点击重新加载", new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {

@@ -20,7 +20,7 @@ public class NewsResult extends AbstractResult<NewsResult.News> {
      */
     public static class News implements TTNativeAd {
         /** Row types: three images, and one or none. They differ from the ads' modes 2 to 5. */
-        public static final int TYPETONE = 101;
+        public static final int TYPEONE = 101;
         public static final int TYPETWO = 102;
 
         private int id;

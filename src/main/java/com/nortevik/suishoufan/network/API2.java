@@ -113,7 +113,7 @@ public interface API2 {
      */
     @FormUrlEncoded
     @POST("api/home/task/each_time")
-    Observable<BaseModel<EachTimeRedPacketResult>> getEackTimeRedPacket(@Field("nowtime") int nowtime);
+    Observable<BaseModel<EachTimeRedPacketResult>> getEachTimeRedPacket(@Field("nowtime") int nowtime);
 
 
     /**

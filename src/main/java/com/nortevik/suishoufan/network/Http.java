@@ -1,7 +1,7 @@
 package com.nortevik.suishoufan.network;
 
 import com.nortevik.suishoufan.interceptor.LoginInterceptor;
-import com.nortevik.suishoufan.interceptor.RootIntercepter;
+import com.nortevik.suishoufan.interceptor.RootInterceptor;
 import com.nortevik.suishoufan.interceptor.TokenInterceptor;
 
 import java.util.ArrayList;
@@ -34,7 +34,7 @@ public class Http extends AbstractRetrofitHelper<API2> {
     protected List<Interceptor> getCustomInterceptors() {
         List<Interceptor> list = new ArrayList<>();
         list.add(new TokenInterceptor());
-        list.add(new RootIntercepter());
+        list.add(new RootInterceptor());
         list.add(new LoginInterceptor());
         return list;
     }

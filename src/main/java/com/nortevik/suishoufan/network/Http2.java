@@ -3,7 +3,7 @@ package com.nortevik.suishoufan.network;
 import android.util.Log;
 
 import com.nortevik.suishoufan.interceptor.LoginInterceptor;
-import com.nortevik.suishoufan.interceptor.RootIntercepter;
+import com.nortevik.suishoufan.interceptor.RootInterceptor;
 import com.nortevik.suishoufan.interceptor.TokenInterceptor;
 
 import java.util.ArrayList;
@@ -139,7 +139,7 @@ public class Http2 {
     protected List<Interceptor> getCustomInterceptors() {
         List<Interceptor> list = new ArrayList<>();
         list.add(new TokenInterceptor());
-        list.add(new RootIntercepter());
+        list.add(new RootInterceptor());
         list.add(new LoginInterceptor());
         return list;
     }

@@ -58,8 +58,8 @@ public class BrandVideoPresenter extends BasePresenter<BrandVideoView> {
         );
     }
     /**
-     * user_id and info_id are forwarded unchanged, and the whole income data object goes to the view,
-     * not just its list.
+     * user_id and info_id are forwarded unchanged, and the whole income data object goes to the
+     * view, not just its list.
      */
     public void getIncomeVideo(String key, int user_id, int info_id){
         addSubscriptions(ApiService.sub(Api.class)

@@ -29,11 +29,12 @@ public class BrowseNewsPresenter extends BasePresenter<BrowseNewsView> {
         user_token = PrefUtil.getString(context, "token");
     }
     /**
-     * userId and infoId go through unchanged, and the full income data object is handed to the view.
+     * user_id and info_id go through unchanged, and the full income data object is handed to the
+     * view.
      */
-    public void getIncomeRead(String key, int userId, int infoId){
+    public void getIncomeRead(String key, int user_id, int info_id){
         addSubscriptions(ApiService.sub(Api.class)
-                .getIncomeRead(key, user_token,userId, infoId)
+                .getIncomeRead(key, user_token,user_id, info_id)
                 .compose(RxUtil.<Result<IncomeResult>>normalSchedulers())
                 .subscribe(new ApiSuccessAction<Result<IncomeResult>>() {
                     @Override
@@ -56,12 +57,12 @@ public class BrowseNewsPresenter extends BasePresenter<BrowseNewsView> {
         );
     }
     /**
-     * Collect and cancel share the argument order key, token, userId, infoId; on success the server
-     * message reaches the view.
+     * Collect and cancel share the argument order key, token, user_id, info_id; on success the
+     * server message reaches the view.
      */
-    public void onCollect(String key, int userId, int infoId){
+    public void onCollect(String key, int user_id, int info_id){
         addSubscriptions(ApiService.sub(Api.class)
-                .onCollect(key, user_token,userId,infoId)
+                .onCollect(key, user_token,user_id,info_id)
                 .compose(RxUtil.<EmptyResult>normalSchedulers())
                 .subscribe(new ApiSuccessAction<EmptyResult>() {
                     @Override
@@ -85,9 +86,9 @@ public class BrowseNewsPresenter extends BasePresenter<BrowseNewsView> {
      * Nothing here orders this against a pending onCollect for the same id; each reply is applied
      * as it arrives.
      */
-    public void onCancelCollect(String key, int userId, int infoId){
+    public void onCancelCollect(String key, int user_id, int info_id){
         addSubscriptions(ApiService.sub(Api.class)
-                .onCancelCollect(key, user_token,userId,infoId)
+                .onCancelCollect(key, user_token,user_id,info_id)
                 .compose(RxUtil.<EmptyResult>normalSchedulers())
                 .subscribe(new ApiSuccessAction<EmptyResult>() {
                     @Override
@@ -107,9 +108,9 @@ public class BrowseNewsPresenter extends BasePresenter<BrowseNewsView> {
                 })
         );
     }
-    public void getCollectList(String key, int userId){
+    public void getCollectList(String key, int user_id){
         addSubscriptions(ApiService.sub(Api.class)
-                .getCollectList(key, user_token,userId)
+                .getCollectList(key, user_token,user_id)
                 .compose(RxUtil.<Result<CollectResult>>normalSchedulers())
                 .subscribe(new ApiSuccessAction<Result<CollectResult>>() {
                     @Override

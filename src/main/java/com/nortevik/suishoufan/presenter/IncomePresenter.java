@@ -27,9 +27,9 @@ public class IncomePresenter extends BasePresenter<IncomeView>{
     /**
      * There is no page argument; one request returns the list together with all_today.
      */
-    public void getIncomeList(String key, int userId){
+    public void getIncomeList(String key, int user_id){
         addSubscriptions(ApiService.sub(Api.class)
-                .getIncomeList(key, user_token,userId)
+                .getIncomeList(key, user_token,user_id)
                 .compose(RxUtil.<Result<IncomeReadResult>>normalSchedulers())
                 .subscribe(new ApiSuccessAction<Result<IncomeReadResult>>() {
                     @Override

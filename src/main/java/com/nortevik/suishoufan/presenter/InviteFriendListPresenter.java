@@ -24,7 +24,7 @@ public class InviteFriendListPresenter extends BasePresenter<InviteFriendListVie
         super(view);
         user_token = PrefUtil.getString(context, "token");
     }
-    public void getNextUserIncom(String key,int user_id){
+    public void getNextUser(String key,int user_id){
         addSubscriptions(ApiService.sub(Api.class)
                 .getNextUser(key, user_token,user_id)
                 .compose(RxUtil.<Result<NextUserResult>>normalSchedulers())

@@ -52,7 +52,7 @@ public class JdExchangePresenter extends BasePresenter<JdExchangeView> {
                             @Override
                             public void onFailed() {
                                 if (getView()!=null){
-                                 getView().exchageFailed();
+                                 getView().exchangeFailed();
                                 }
                             }
                         })

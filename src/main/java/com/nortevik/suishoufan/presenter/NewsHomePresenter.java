@@ -42,11 +42,11 @@ public class NewsHomePresenter extends BasePresenter<NewsHomeView> {
     }
 
     /**
-     * The category list sends no user token, only token and type.
+     * The category list sends no user token, only key and type.
      */
-    public void loadNewsHomeCategory(String token,int type) {
+    public void loadNewsHomeCategory(String key,int type) {
         addSubscriptions(ApiService.sub(Api.class)
-                .getCategory(token,type)
+                .getCategory(key,type)
                 .compose(RxUtil.normalSchedulers())
                 .subscribe(new ApiSuccessAction<Result<CategoryResult>>() {
                                @Override
@@ -71,9 +71,9 @@ public class NewsHomePresenter extends BasePresenter<NewsHomeView> {
     /**
      * Passes the whole status object to the view, not a getResult() list.
      */
-    public void loadEachTimeStatus(String token,int nowtime) {
+    public void loadEachTimeStatus(String key,int nowtime) {
         addSubscriptions(ApiService.sub(Api.class)
-                .getEachTimeRedPacketStatus(token,user_token,nowtime)
+                .getEachTimeRedPacketStatus(key,user_token,nowtime)
                 .compose(RxUtil.normalSchedulers())
                 .subscribe(new ApiSuccessAction<Result<EachTimeRedPacketResult>>() {
                                @Override
@@ -98,12 +98,12 @@ public class NewsHomePresenter extends BasePresenter<NewsHomeView> {
      * Not registered through addSubscriptions. The context must implement LifecycleOwner or the
      * cast throws ClassCastException.
      */
-    public void loadEachTimeRedpacket(String token,int nowtime){
-        Http.getDefault().getEackTimeRedPacket(nowtime)
+    public void loadEachTimeRedpacket(String key,int nowtime){
+        Http.getDefault().getEachTimeRedPacket(nowtime)
                 .compose(RxCompose.INSTANCE.handleResult((LifecycleOwner) context))
                 .subscribe(new MySubscriber<EachTimeRedPacketResult>() {
                     @Override
-                    protected void onSucess(EachTimeRedPacketResult result) {
+                    protected void onSuccess(EachTimeRedPacketResult result) {
                         if (getView()!=null){
                             getView().getEachTimeRedpacketSuccess(result);
                         }
@@ -121,15 +121,15 @@ public class NewsHomePresenter extends BasePresenter<NewsHomeView> {
     }
 
     /**
-     * userId is forwarded as the request argument; the returned JSONObject is not read, success
+     * user_id is forwarded as the request argument; the returned JSONObject is not read, success
      * only signals the view.
      */
-    public void getRedPacket(String token,int userId) {
-        Http.getDefault().getRedPacket(userId)
+    public void getRedPacket(String key,int user_id) {
+        Http.getDefault().getRedPacket(user_id)
         .compose(RxCompose.INSTANCE.handleResult((LifecycleOwner) context))
                 .subscribe(new MySubscriber<JSONObject>() {
                     @Override
-                    protected void onSucess(JSONObject object) {
+                    protected void onSuccess(JSONObject object) {
                         if (getView()!=null){
                             getView().onGetRedPacketSuccess();
                         }
@@ -174,11 +174,11 @@ public class NewsHomePresenter extends BasePresenter<NewsHomeView> {
     }
 
     /**
-     * Only the token is sent; the result object goes to the view unchanged.
+     * Only the key is sent; the result object goes to the view unchanged.
      */
-    public void getVersion(String token) {
+    public void getVersion(String key) {
         addSubscriptions(ApiService.sub(Api.class)
-                .getVersionInfo(token)
+                .getVersionInfo(key)
                 .compose(RxUtil.normalSchedulers())
                 .subscribe(new ApiSuccessAction<Result<VersionResult>>() {
                                @Override

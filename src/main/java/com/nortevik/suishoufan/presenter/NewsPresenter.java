@@ -24,9 +24,9 @@ public class NewsPresenter extends BasePresenter<NewsView> {
      * page and num are sent as given. refresh is not sent; it is handed back with the data
      * so the view knows which kind of load the reply answers.
      */
-    public void loadNews(String token, int categoryId, int type, int page, int num, boolean refresh) {
+    public void loadNews(String key, int category_id, int type, int page, int num, boolean refresh) {
         addSubscriptions(ApiService.sub(Api.class)
-                .getNews(token,categoryId,type,page,num)
+                .getNews(key,category_id,type,page,num)
                 .compose(RxUtil.normalSchedulers())
                 .subscribe(new ApiSuccessAction<Result<NewsResult>>() {
                                @Override
@@ -52,9 +52,9 @@ public class NewsPresenter extends BasePresenter<NewsView> {
      * Reports through the same callbacks as loadNews, so the view cannot tell which feed a reply
      * or failure came from.
      */
-    public void loadHotNews(String token, int type, int page, int num, boolean refresh) {
+    public void loadHotNews(String key, int type, int page, int num, boolean refresh) {
         addSubscriptions(ApiService.sub(Api.class)
-                .getHotNews(token,type,page,num)
+                .getHotNews(key,type,page,num)
                 .compose(RxUtil.normalSchedulers())
                 .subscribe(new ApiSuccessAction<Result<NewsResult>>() {
                                @Override

@@ -124,7 +124,7 @@ public class UserInfoPresenter extends BasePresenter<UserInfoView> {
                 .compose(RxCompose.INSTANCE.handleResult(((LifecycleOwner)mContext)))
                 .subscribe(new MySubscriber<JsonObject>() {
                     @Override
-                    protected void onSucess(JsonObject json) {
+                    protected void onSuccess(JsonObject json) {
                         if (getView() != null)
                             getView().updateAvatarSuccess(img_path);
                     }

@@ -44,8 +44,8 @@ public class VideoPresenter extends BasePresenter<VideoView> {
     }
 
     /**
-     * No category is sent here. From the callback alone, the view cannot tell whether a hot load or a
-     * paged load answered.
+     * No category is sent here. From the callback alone, the view cannot tell whether a hot load or
+     * a paged load answered.
      */
     public void loadHotVideo(String key, int type, int page, int pageSize, boolean isRefresh) {
         addSubscriptions(ApiService.sub(Api.class).getHotVideo(key,type,page,pageSize)

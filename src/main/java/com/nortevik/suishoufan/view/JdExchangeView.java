@@ -10,7 +10,7 @@ public interface JdExchangeView extends BaseView {
 
     void exchangeSuccess();
 
-    void exchageFailed();
+    void exchangeFailed();
 
     void getUserInfoSuccess(UserInfoResult.UserInfo userInfo);
 

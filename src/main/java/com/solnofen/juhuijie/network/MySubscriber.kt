@@ -8,7 +8,7 @@ import io.reactivex.Observer
 import io.reactivex.disposables.Disposable
 
 /**
- * Hands the data of a handleResult stream to onSucess, and a failure's message to onFail, which
+ * Hands the data of a handleResult stream to onSuccess, and a failure's message to onFail, which
  * shows it. Made with a screen (Context, title, message), it shows the screen's loading dialog
  * while the request runs.
  */
@@ -25,7 +25,7 @@ abstract class MySubscriber<T : Any>() : Observer<T> {
     }
 
     override fun onNext(t: T) {
-        onSucess(t)
+        onSuccess(t)
     }
 
     override fun onError(e: Throwable) {
@@ -37,7 +37,7 @@ abstract class MySubscriber<T : Any>() : Observer<T> {
         (context as? BaseActivity)?.cancelProgressDialog()
     }
 
-    protected abstract fun onSucess(t: T)
+    protected abstract fun onSuccess(t: T)
 
     protected open fun onFail(message: String?) {
         if (!message.isNullOrEmpty()) {

@@ -181,7 +181,7 @@ public class WXEntryActivity extends BaseActivity implements IWXAPIEventHandler,
         PrefUtil.put(this, "token", info.getToken());
         PrefUtil.put(this, "invite_friend_url", info.getInvite_friend_url());
         PreferenceUtils.saveObjectAsGson(this, "user_info", info);
-        UserManager.getInsatance().setUserInfo(info);
+        UserManager.getInstance().setUserInfo(info);
         showToast(R.string.register_success);
         //刷新个人信息
         EventBus.getDefault().post(new RefreshUserInfoEvent());

@@ -33,7 +33,7 @@ public class LoginTest extends ServerTest {
         assertEquals(user.id(), PrefUtil.getInt(login, "union_id"));
         assertEquals(user.getString("token"), PrefUtil.getString(login, "token"));
         assertEquals(user.getString("invite_friend_url"), PrefUtil.getString(login, "invite_friend_url"));
-        assertEquals(user.id(), UserManager.getInsatance().getUserInfo().getId());
+        assertEquals(user.id(), UserManager.getInstance().getUserInfo().getId());
         assertTrue(login.isFinishing());
     }
 

@@ -75,7 +75,7 @@ public class InviteFriendListFragment extends BaseFragment implements View.OnCli
         int user_id = PrefUtil.getInt(getContext(),"union_id");
         initListener();
         inviteFriendListPresenter = new InviteFriendListPresenter(this,getContext());
-        inviteFriendListPresenter.getNextUserIncom("API_TOKEN_PLACEHOLDER",user_id);
+        inviteFriendListPresenter.getNextUser("API_TOKEN_PLACEHOLDER",user_id);
     }
 
     @Override

@@ -201,7 +201,7 @@ public class JdExchangeActivity extends BaseActivity implements View.OnClickList
     }
 
     @Override
-    public void exchageFailed() {
+    public void exchangeFailed() {
         cancelProgressDialog();
     }
 

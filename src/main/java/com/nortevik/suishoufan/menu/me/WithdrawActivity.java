@@ -311,7 +311,7 @@ public class WithdrawActivity extends BaseActivity implements View.OnClickListen
                         .compose(RxCompose.INSTANCE.<AlipayResult.Alipay>handleResult((LifecycleOwner) mContext))
                         .subscribe(new MySubscriber<AlipayResult.Alipay>(mContext, "请稍候", "") {
                             @Override
-                            protected void onSucess(AlipayResult.Alipay alipay) {
+                            protected void onSuccess(AlipayResult.Alipay alipay) {
                                 list.set(0, alipay);
                                 showToast("修改成功！");
                                 mAlertDialo.dismiss();

@@ -195,7 +195,7 @@ public class MenuNewsFragment extends BaseFragment implements NewsHomeView {
         // Only type 2 is handled. It syncs the icon and dialog with the user's claimed state.
         switch (type.getType()) {
             case 2:
-                int is_getred = UserManager.getInsatance().getUserInfo().getIs_getred();
+                int is_getred = UserManager.getInstance().getUserInfo().getIs_getred();
                 if (is_getred == 1) {
 
                     mGifImage.setVisibility(View.GONE);

@@ -33,7 +33,7 @@ class NewsAdapter(list: List<TTNativeAd>) :
                 return t.imageMode
             }
         }
-        multiTypeDelegate.registerItemType(NewsResult.News.TYPETONE, R.layout.item_news_type1)
+        multiTypeDelegate.registerItemType(NewsResult.News.TYPEONE, R.layout.item_news_type1)
         multiTypeDelegate.registerItemType(NewsResult.News.TYPETWO, R.layout.item_news_type2)
         //广告类型：4 组图，3 大图，2 小图，5 视频
         multiTypeDelegate.registerItemType(4, R.layout.listitem_ad_group_pic)
@@ -49,7 +49,7 @@ class NewsAdapter(list: List<TTNativeAd>) :
     private val mTTAppDownloadListenerMap = WeakHashMap<BaseViewHolder, TTAppDownloadListener>()
     override fun convert(helper: BaseViewHolder?, item: TTNativeAd) {
         when (helper?.itemViewType) {
-            NewsResult.News.TYPETONE -> {
+            NewsResult.News.TYPEONE -> {
                 // This cast relies on only NewsResult.News items reporting this image mode.
                 val news = item as NewsResult.News
                 helper.setText(R.id.time, TimeUtil.getStandardDate(news.write_time));

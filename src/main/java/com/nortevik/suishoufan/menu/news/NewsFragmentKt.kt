@@ -94,7 +94,7 @@ class NewsFragmentKt : BaseRefreshFragment<TTNativeAd>() {
                 if (news.imgs.size < 3) {
                     news.leixing = NewsResult.News.TYPETWO
                 } else {
-                    news.leixing = NewsResult.News.TYPETONE
+                    news.leixing = NewsResult.News.TYPEONE
                 }
                 // The server time is replaced with the local load time.
                 news.write_time = System.currentTimeMillis()
@@ -121,7 +121,7 @@ class NewsFragmentKt : BaseRefreshFragment<TTNativeAd>() {
 
             override fun onFeedAdLoad(ads: List<TTFeedAd>?) {
                 if (ads != null && ads.size != 0) {
-                    if (isFirstReresh!!) {
+                    if (isFirstRefresh!!) {
                         // Insert indexes assume at least ten news items, which the check in
                         // requestData ensures. With 10 items, the ad at 3 makes 11 and the ad at 8
                         // makes 12.

@@ -315,7 +315,7 @@ public class MenuTaskFragment extends BaseFragment implements TaskHomeView, Swip
         ).compose(RxCompose.INSTANCE.<JsonObject>handleResult(getActivity()))
                 .subscribe(new MySubscriber<JsonObject>() {
                     @Override
-                    protected void onSucess(JsonObject result) {
+                    protected void onSuccess(JsonObject result) {
                         taskHomePresenter.loadTaskList("5c8c384b5877ca21d83f96a82b27ba5e6d8d8629496d7d9ddc2713836798cf25", user_id);
                     }
                 });

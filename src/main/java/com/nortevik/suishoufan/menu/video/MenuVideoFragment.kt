@@ -27,7 +27,7 @@ import java.util.HashMap
 class MenuVideoFragment : BaseFragment2() {
 
     lateinit private var adapter: FragmentAdapter
-    private val mStringStringHashMap = HashMap<String, String>()
+    private val mTabEventIds = HashMap<String, String>()
 
     override fun getContentViewLayoutID(): Int {
         return R.layout.fragment_menu_video
@@ -79,19 +79,19 @@ class MenuVideoFragment : BaseFragment2() {
 
         // Maps tab titles to analytics event ids. A title not listed here gives null for the event
         // id.
-        mStringStringHashMap["推荐"] = "sp_tuijian"
-        mStringStringHashMap["娱乐"] = "sp_yule"
-        mStringStringHashMap["搞笑"] = "sp_gaoxiao"
-        mStringStringHashMap["情感"] = "sp_qinggan"
-        mStringStringHashMap["美食"] = "sp_meishi"
-        mStringStringHashMap["时尚"] = "sp_shishang"
-        mStringStringHashMap["家居"] = "sp_jiaju"
-        mStringStringHashMap["星座"] = "sp_xingzuo"
-        mStringStringHashMap["育儿"] = "sp_yuer"
-        mStringStringHashMap["社会"] = "sp_shehui"
-        mStringStringHashMap["旅游"] = "sp_lvyou"
-        mStringStringHashMap["科技"] = "sp_keji"
-        mStringStringHashMap["健康"] = "sp_jiankang"
+        mTabEventIds["推荐"] = "sp_tuijian"
+        mTabEventIds["娱乐"] = "sp_yule"
+        mTabEventIds["搞笑"] = "sp_gaoxiao"
+        mTabEventIds["情感"] = "sp_qinggan"
+        mTabEventIds["美食"] = "sp_meishi"
+        mTabEventIds["时尚"] = "sp_shishang"
+        mTabEventIds["家居"] = "sp_jiaju"
+        mTabEventIds["星座"] = "sp_xingzuo"
+        mTabEventIds["育儿"] = "sp_yuer"
+        mTabEventIds["社会"] = "sp_shehui"
+        mTabEventIds["旅游"] = "sp_lvyou"
+        mTabEventIds["科技"] = "sp_keji"
+        mTabEventIds["健康"] = "sp_jiankang"
 
         this.initListener()
         loadVideoHomeCategoryFromDb()
@@ -99,8 +99,8 @@ class MenuVideoFragment : BaseFragment2() {
         // position indexes myCategories, which includes the prepended hot tab, so tab positions
         // line up with entries.
         this.view!!.findViewById<SmartTabLayout>(R.id.smart_tab_layout).setOnTabClickListener(SmartTabLayout.OnTabClickListener { position ->
-            val s = mStringStringHashMap[myCategories[position].name]
-            MobclickAgent.onEvent(mContext, s)
+            val eventId = mTabEventIds[myCategories[position].name]
+            MobclickAgent.onEvent(mContext, eventId)
         })
 
 

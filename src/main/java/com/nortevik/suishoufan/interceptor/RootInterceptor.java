@@ -9,7 +9,7 @@ import okhttp3.Response;
  * On the app server's API2/API3 stacks. The code shows nothing it adds, so it sends each request
  * on as it is.
  */
-public class RootIntercepter implements Interceptor {
+public class RootInterceptor implements Interceptor {
 
     @Override
     public Response intercept(Chain chain) throws IOException {
