@@ -1,6 +1,6 @@
 package com.nortevik.suishoufan.api;
 
-import com.nortevik.suishoufan.http.HttpLoggingInterceptor;
+import okhttp3.logging.HttpLoggingInterceptor;
 import com.nortevik.suishoufan.utils.LogUtil;
 
 import java.util.concurrent.TimeUnit;
