@@ -95,7 +95,7 @@ public class WXEntryHomePresenter extends BasePresenter<WXEntryHomeView> {
                 }, signInFailed()));
     }
 
-    /** A failed step of the WeChat sign-in ends it as a failed registration does. */
+    /** Any failed step of the WeChat sign-in, registration too, ends in onRegisterFailed. */
     private ApiFailedAction signInFailed() {
         return new ApiFailedAction(this) {
             @Override
@@ -119,13 +119,7 @@ public class WXEntryHomePresenter extends BasePresenter<WXEntryHomeView> {
                         if (getView() != null)
                             getView().onRegisterSuccess(userInfoResultResult.getData().getResult());
                     }
-                }, new ApiFailedAction(this) {
-                    @Override
-                    public void onFailed() {
-                        if (getView() != null)
-                            getView().onRegisterFailed();
-                    }
-                }));
+                }, signInFailed()));
     }
 
 }
